@@ -1,0 +1,92 @@
+package app.remote;
+
+import java.util.HashMap;
+
+import smart.tv.wifi.remote.control.samcontrol.network.Key;
+
+public abstract class KeyCodes {
+    public static final HashMap keyMap = new HashMap();
+
+    static {
+        keyMap.put(505, Key.KEY_HELP);
+        keyMap.put(502, Key.KEY_MTS);
+        keyMap.put(503, Key.KEY_CAPTION);
+        keyMap.put(504, Key.KEY_SOUND_MODE);
+        keyMap.put(501, Key.KEY_POWER);
+        keyMap.put(2, Key.KEY_POWEROFF);
+        keyMap.put(9001, Key.KEY_POWERON);
+        keyMap.put(27, Key.KEY_TV);
+        keyMap.put(4, Key.KEY_1);
+        keyMap.put(5, Key.KEY_2);
+        keyMap.put(6, Key.KEY_3);
+        keyMap.put(8, Key.KEY_4);
+        keyMap.put(9, Key.KEY_5);
+        keyMap.put(10, Key.KEY_6);
+        keyMap.put(12, Key.KEY_7);
+        keyMap.put(13, Key.KEY_8);
+        keyMap.put(14, Key.KEY_9);
+        keyMap.put(17, Key.KEY_0);
+        keyMap.put(44, Key.KEY_TTX_MIX);
+        keyMap.put(68, Key.KEY_FAVCH);
+        keyMap.put(19, Key.KEY_PRECH);
+        keyMap.put(7, Key.KEY_VOLUP);
+        keyMap.put(11, Key.KEY_VOLDOWN);
+        keyMap.put(18, Key.KEY_CHUP);
+        keyMap.put(16, Key.KEY_CHDOWN);
+        keyMap.put(15, Key.KEY_MUTE);
+        keyMap.put(1, Key.KEY_SOURCE);
+        keyMap.put(31, Key.KEY_INFO);
+        keyMap.put(75, Key.KEY_TOOLS);
+        keyMap.put(79, Key.KEY_GUIDE);
+        keyMap.put(88, Key.KEY_RETURN);
+        keyMap.put(26, Key.KEY_MENU);
+        keyMap.put(104, Key.KEY_ENTER);
+        keyMap.put(96, Key.KEY_UP);
+        keyMap.put(97, Key.KEY_DOWN);
+        keyMap.put(101, Key.KEY_LEFT);
+        keyMap.put(98, Key.KEY_RIGHT);
+        keyMap.put(147, Key.KEY_RSS);
+        keyMap.put(45, Key.KEY_EXIT);
+        keyMap.put(108, Key.KEY_RED);
+        keyMap.put(20, Key.KEY_GREEN);
+        keyMap.put(21, Key.KEY_YELLOW);
+        keyMap.put(22, Key.KEY_CYAN);
+        keyMap.put(44, Key.KEY_TTX_MIX);
+        keyMap.put(140, Key.KEY_W_LINK);
+        keyMap.put(121, Key.KEY_CONTENTS);
+        keyMap.put(107, Key.KEY_CH_LIST);
+        keyMap.put(0, Key.KEY_AD);
+        keyMap.put(37, Key.KEY_SUB_TITLE);
+        keyMap.put(69, Key.KEY_FF);
+        keyMap.put(74, Key.KEY_PAUSE);
+        keyMap.put(72, Key.KEY_REWIND);
+        keyMap.put(73, Key.KEY_REC);
+        keyMap.put(71, Key.KEY_PLAY);
+        keyMap.put(70, Key.KEY_STOP);
+        keyMap.put(3, Key.KEY_SLEEP);
+        keyMap.put(32, Key.KEY_PIP_ONOFF);
+        keyMap.put(62, Key.KEY_PICTURE_SIZE);
+        keyMap.put(119, Key.KEY_ESAVING);
+        keyMap.put(110, Key.KEY_SRS);
+        keyMap.put(40, Key.KEY_PMODE);
+        keyMap.put(189, Key.KEY_DYNAMIC);
+        keyMap.put(223, Key.KEY_STANDARD);
+        keyMap.put(222, Key.KEY_MOVIE1);
+        keyMap.put(227, Key.KEY_4_3);
+        keyMap.put(228, Key.KEY_16_9);
+        keyMap.put(236, Key.KEY_AV1);
+        keyMap.put(233, Key.KEY_HDMI1);
+        keyMap.put(190, Key.KEY_HDMI2);
+        keyMap.put(194, Key.KEY_HDMI3);
+        keyMap.put(197, Key.KEY_HDMI4);
+        keyMap.put(506, Key.KEY_NINE_SEPERATE);
+        keyMap.put(901, Key.BTN_UP_1);
+        keyMap.put(903, Key.BTN_DOWN_1);
+        keyMap.put(905, Key.BTN_LEFT_1);
+        keyMap.put(907, Key.BTN_RIGHT_1);
+        keyMap.put(902, Key.BTN_UP_2);
+        keyMap.put(904, Key.BTN_DOWN_2);
+        keyMap.put(906, Key.BTN_LEFT_2);
+        keyMap.put(908, Key.BTN_RIGHT_2);
+    }
+}

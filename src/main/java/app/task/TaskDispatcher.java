@@ -1,0 +1,9 @@
+package app.task;
+
+public interface TaskDispatcher {
+    Object dispatch(Task task);
+
+    interface Task {
+        Object execute();
+    }
+}

@@ -1,0 +1,40 @@
+package smart.tv.wifi.remote.control.samcontrol.ui.apps;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import json.Exposed;
+import json.FieldName;
+
+public class AppJson {
+    @Exposed
+    @FieldName("result")
+    private List<List<Result>> result = null;
+
+    /**
+     * Returns null when the input is null or Gson fails to parse it, so callers must check the
+     * result.
+     */
+    public static AppJson create(String s) {
+        if(s == null) return null;
+
+        Gson j = new Gson();
+        try {
+            return j.fromJson(s, AppJson.class);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public List<List<Result>> getResult() {
+        return result;
+    }
+
+    public void setResult(List<List<Result>> result) {
+        this.result = result;
+    }
+
+}
