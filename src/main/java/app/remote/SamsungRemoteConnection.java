@@ -13,7 +13,7 @@ import com.ironsource.adapters.admob.Https;
 
 import de.tavendo.autobahn.WebSocketException;
 
-import strings.StringCipher;
+import cipher.StringCipher;
 
 import java.io.InputStream;
 import java.util.Arrays;

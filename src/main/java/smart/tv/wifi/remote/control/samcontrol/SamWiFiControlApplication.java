@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
-import h4.StringCipher;
-import i4.AcraBuildConfig;
+import cipher.StringCipher;
 
 import org.acra.ACRA;
 import org.acra.config.CoreConfigurationBuilder;
@@ -35,7 +34,7 @@ public class SamWiFiControlApplication extends MultiDexApplication {
       // reported. A failure here is printed and swallowed, and the app then starts without
       // reporting.
       try {
-         ACRA.init(this, new CoreConfigurationBuilder().withBuildConfigClass(AcraBuildConfig.class).withReportFormat(StringFormat.JSON).withSendReportsInDevMode(true).withPluginConfigurations(new HttpSenderConfigurationBuilder().withUri(StringCipher.decode(5673925081746601804L)).withHttpMethod(HttpSender.Method.POST).withBasicAuthLogin(StringCipher.decode(5673924832638498636L)).withBasicAuthPassword(StringCipher.decode(5673924759624054604L)).withEnabled(true).build()));
+         ACRA.init(this, new CoreConfigurationBuilder().withBuildConfigClass(BuildConfig.class).withReportFormat(StringFormat.JSON).withSendReportsInDevMode(true).withPluginConfigurations(new HttpSenderConfigurationBuilder().withUri(StringCipher.decode(5673925081746601804L)).withHttpMethod(HttpSender.Method.POST).withBasicAuthLogin(StringCipher.decode(5673924832638498636L)).withBasicAuthPassword(StringCipher.decode(5673924759624054604L)).withEnabled(true).build()));
       } catch (Exception e) {
          e.printStackTrace();
       } finally {

@@ -23,7 +23,7 @@ import consent.ConsentRequestOptions;
 
 import privacy.PrivacyHelper;
 
-import strings.StringCipher;
+import cipher.StringCipher;
 
 import java.util.ArrayList;
 import java.util.Date;
