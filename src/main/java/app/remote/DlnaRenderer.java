@@ -68,12 +68,12 @@ public class DlnaRenderer {
                 innerXml +
                 "</u:" + action + "></s:Body></s:Envelope>";
 
-        RequestBody body = RequestBody.create(xml, MediaType.f("text/xml"));
+        RequestBody body = RequestBody.create(xml, MediaType.get("text/xml"));
         Request request = new Request.Builder()
-                .n(url)
-                .a("SOAPACTION", "\"" + serviceType + "#" + action + "\"")
-                .a("Content-Type", "text/xml; charset=\"utf-8\"")
-                .h(body)
+                .url(url)
+                .addHeader("SOAPACTION", "\"" + serviceType + "#" + action + "\"")
+                .addHeader("Content-Type", "text/xml; charset=\"utf-8\"")
+                .post(body)
                 .build();
 
         try (Response response = httpClient.newCall(request).execute()) {

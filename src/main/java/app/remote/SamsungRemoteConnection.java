@@ -15,10 +15,12 @@ import de.tavendo.autobahn.WebSocketException;
 
 import cipher.StringCipher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +37,7 @@ import smart.tv.wifi.remote.control.samcontrol.ui.main.sony.SDevice;
 import websocket.WebSocketClient;
 import websocket.WebSocketListener;
 
-public class SamsungRemoteConnection implements RemoteControl {
+public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSender, TvConnection {
 	private static final String logTag = StringCipher.decrypt(5673951306816911180L);
 	// Key to the code used in the stored key preferences
 	private static Map keyColors = new HashMap<>();
@@ -61,9 +63,9 @@ public class SamsungRemoteConnection implements RemoteControl {
 		keyColors.put(Key.KEY_INFO,-4210242);
 		keyColors.put(Key.KEY_2,2);
 		keyColors.put(Key.KEY_3,3);
-		keyColors.put(Key.KEY_4,-7993339);
-		keyColors.put(Key.KEY_RIGHT,-9408269);
 		keyColors.put(Key.KEY_4,4);
+		keyColors.put(Key.KEY_RIGHT,-9408269);
+		keyColors.put(Key.KEY_4,-7993339);
 		keyColors.put(Key.KEY_5,5);
 		keyColors.put(Key.KEY_6,6);
 		keyColors.put(Key.KEY_SOURCE,-6511974);
@@ -313,9 +315,9 @@ public class SamsungRemoteConnection implements RemoteControl {
 		boolean success = false;
 		try {
 			String fmtUrl=StringCipher.decrypt(5673952247414749004L)+ipAddr+StringCipher.decrypt(5673952213055010636L);
-			OkHttpClient httpClient = new OkHttpClient.Builder().d(3L,TimeUnit.SECONDS).build();
-			String url = HttpUrl.l(fmtUrl).j().a().toString();
-			ResponseBody body = httpClient.newCall(new Request.Builder().n(url).build()).execute().body();
+			OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(3L,TimeUnit.SECONDS).build();
+			String url = HttpUrl.get(fmtUrl).newBuilder().build().toString();
+			ResponseBody body = httpClient.newCall(new Request.Builder().url(url).build()).execute().body();
 			readStream(body.byteStream());
 			body.close();
 			success = true;
@@ -372,8 +374,8 @@ public class SamsungRemoteConnection implements RemoteControl {
 		try {
 			String fmtUrl=StringCipher.decrypt(5673951908112332620L)+ipAddr+StringCipher.decrypt(5673951873752594252L);
 			OkHttpClient httpClient = new OkHttpClient();
-			String url = HttpUrl.l(fmtUrl).j().a().toString();
-			ResponseBody body = httpClient.newCall(new Request.Builder().n(url).build()).execute().body();
+			String url = HttpUrl.get(fmtUrl).newBuilder().build().toString();
+			ResponseBody body = httpClient.newCall(new Request.Builder().url(url).build()).execute().body();
 			String text = SamsungRemoteConnection.readStream(body.byteStream());
 			body.close();
 			// Keeps only the part before the first delimiter.
@@ -463,6 +465,36 @@ public class SamsungRemoteConnection implements RemoteControl {
 		}finally{
 			statusMessage = StringCipher.decrypt(5673953218077357900L);
 		}
+	}
+
+	/**
+	 * The constructor already connected; in socket mode a dropped socket is opened again.
+	 */
+	@Override
+	public void connect(Context context) throws IOException {
+		if (tvClient == null && !isConnected() && !connectSocket()) {
+			throw new IOException(statusMessage);
+		}
+	}
+
+	@Override
+	public void disconnect() {
+		destroy();
+	}
+
+	@Override
+	public void sendKeys(int... keyCodes) {
+		for (int keyCode : keyCodes) {
+			Key key = (Key) KeyCodes.keyMap.get(keyCode);
+			if (key != null) {
+				sendKey(key);
+			}
+		}
+	}
+
+	@Override
+	public boolean isFor(SDevice other) {
+		return other != null && device.getHash().equals(other.getHash()) && Objects.equals(ipAddress, other.getIpAddress());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.amazon
 import android.content.Context
 import com.amazon.internal.HouseAdsLogger
 import com.amazon.model.AdFormat
-import com.amazon.model.HouseAd
+import com.amazon.model.HouseAdDecision
 import com.amazon.model.HouseAdEvent
 import com.amazon.model.HouseAdEventType
 import com.amazon.model.HouseAdRequest
@@ -26,23 +26,23 @@ class HouseAdsSdk(
         placementId: String,
         format: AdFormat,
         floorPrice: Double,
-        callback: (Result<HouseAd>) -> Unit,
+        callback: (Result<HouseAdDecision>) -> Unit,
     ) {
         // Every entry point resyncs the logger with the context before doing any work.
         HouseAdsLogger.syncWith(context)
         // format and floorPrice, passed twice, are positional and must match the order of
         // HouseAdRequest's constructor. The language tag looks like "en-US".
         val request = HouseAdRequest(
-            packageName = context.packageName,
+            appId = context.packageName,
             placementId = placementId,
             format,
             floorPrice,
             floorPrice,
-            language = Locale.getDefault().toLanguageTag(),
+            locale = Locale.getDefault().toLanguageTag(),
             appVersion = config.appVersion,
             sdkVersion = config.sdkVersion,
             installId = InstallIdProvider.get(context),
-            testMode = config.testMode,
+            test = config.testMode,
             advertisingId = resolveAdvertisingId(context),
             ipHint = config.ipHintProvider?.invoke(),
             countryHint = config.countryHintProvider?.invoke(),

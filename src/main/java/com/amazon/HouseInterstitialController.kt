@@ -36,7 +36,7 @@ class HouseInterstitialController(
             context = context,
             placementId = placementId,
             format = AdFormat.INTERSTITIAL,
-            bidValue = bidValue,
+            floorPrice = bidValue,
         ) { result ->
             result.getOrNull()?.let { decision ->
                 when (decision) {

@@ -58,16 +58,16 @@ class HouseAdRepository(
             runCatching {
                 val url = "${config.baseUrl.trimEnd('/')}/ads/api/v1/events"
                 HouseAdsLogger.d(
-                    "sendEvent(url=$url, type=${event.type}, placementId=${event.placementId}, " +
+                    "sendEvent(url=$url, type=${event.eventType}, placementId=${event.placementId}, " +
                         "adId=${event.adId}, advertisingId=${event.advertisingId})",
                 )
                 executeJsonPost(url, JsonUtil.eventToJson(event)) { connection ->
                     val body = readBody(connection)
-                    HouseAdsLogger.d("sendEvent.response(status=${connection.responseCode}, type=${event.type}, body=${body.take(200)})")
+                    HouseAdsLogger.d("sendEvent.response(status=${connection.responseCode}, type=${event.eventType}, body=${body.take(200)})")
                     body
                 }
             }.onFailure { error ->
-                HouseAdsLogger.w("sendEvent.failed(type=${event.type}, placementId=${event.placementId}): ${error.message}", error)
+                HouseAdsLogger.w("sendEvent.failed(type=${event.eventType}, placementId=${event.placementId}): ${error.message}", error)
             }
         }
     }

@@ -30,11 +30,11 @@ object JsonUtil {
         .toString()
 
     fun eventToJson(event: HouseAdEvent): String = JSONObject()
-        .put("appId", event.appId)
+        .put("appId", event.packageName)
         .put("adId", event.adId)
         .put("placementId", event.placementId)
-        .put("type", event.type.name)
-        .put("detail", event.detail)
+        .put("type", event.eventType.name)
+        .put("detail", event.errorMessage)
         .put("advertisingId", event.advertisingId)
         .toString()
 

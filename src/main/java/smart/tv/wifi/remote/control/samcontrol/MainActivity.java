@@ -74,8 +74,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.adapters.admob.Tcf;
 import com.mbridge.msdk.MBridgeSDK;
+import com.mopub.volley.toolbox.StringRequest;
+import com.mopub.volley.toolbox.Volley;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 import com.unity3d.mediation.LevelPlay;
@@ -90,15 +94,9 @@ import com.unity3d.mediation.banner.LevelPlayBannerAdView;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
-import network.RequestQueues;
-import network.StringRequest;
-
-import consent.ConsentProvider;
-import consent.ConsentRequestParameters;
+import dialogs.PinDialog;
 
 import cipher.StringCipher;
-
-import pin.PinDialogFragment;
 
 import app.remote.TvConnection;
 import app.remote.Connection;
@@ -146,11 +144,13 @@ public class MainActivity extends AppCompatActivity
 
     private final static String legacyTagGG0 = StringCipher.decode(5673925154761045836L);
     private final static String legacyTagHH0 = StringCipher.decode(5673925107516405580L);
-    public static Connection adManager;
+    public static Connection connection;
     private static boolean inForeground = false;
-    public static boolean firstLaunch = false;
-    public static boolean adManagerPending = false;
-    public static boolean suppressSelectionBundle = false;
+    public static boolean showTutorial = false;
+    public static boolean connected = false;
+    public static boolean deviceSelected = false;
+    public static boolean pairingInProgress = false;
+    public static boolean connectionChecked = false;
     public static boolean adsDisabled = false;
     private static boolean retryOnLoadFail = true;
     private AppBarConfiguration mAppBarConfiguration;
@@ -202,13 +202,13 @@ public class MainActivity extends AppCompatActivity
     private boolean adTimeoutPending = false;
     /**
      * Runs 20 s after onPause. The inForeground re-check lets a resume that races the
-     * removeCallbacks keep the TV connection. adManager is static, so it outlives this activity
+     * removeCallbacks keep the TV connection. connection is static, so it outlives this activity
      * instance.
      */
     private final Runnable releaseAdRunnable = () -> {
-        if (!inForeground && adManager != null) {
-            adManager.disconnect();
-            adManagerPending = false;
+        if (!inForeground && connection != null) {
+            connection.disconnect();
+            connected = false;
         }
     };
     boolean ratingDialogShowing = false;
@@ -539,16 +539,16 @@ public class MainActivity extends AppCompatActivity
             }
         }
         Bundle bundle = new Bundle();
-        // When suppressSelectionBundle is set, the remote fragment gets an empty bundle and the
+        // When deviceSelected is set, the remote fragment gets an empty bundle and the
         // live connection is kept. The flag is consumed by this single selection.
-        if (!suppressSelectionBundle) {
+        if (!deviceSelected) {
             bundle.putString(StringCipher.decode(5673931532787480396L), String.valueOf(item.getItemId()));
-            if (adManagerPending) {
-                adManager.disconnect();
-                adManagerPending = false;
+            if (connected) {
+                connection.disconnect();
+                connected = false;
             }
         }
-        suppressSelectionBundle = false;
+        deviceSelected = false;
         // Pops the remote destination inclusively and navigates again, so the fragment is
         // recreated with the new arguments instead of reusing the old instance.
         navController.popBackStack(R.id.fragment_remote, true);
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity
                 ed.putLong(StringCipher.decode(5673927504108156748L), new Date().getTime() + 20 * 1000 * 1000);
                 ed.commit();
             });
-            RequestQueues.get(getBaseContext(), null).add(request);
+            Volley.newRequestQueue(getBaseContext(), null).add(request);
         } catch (Exception e) {
             // the config fetch is skipped on failure
         } finally {
@@ -792,10 +792,10 @@ public class MainActivity extends AppCompatActivity
 
     private void requestConsent() {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
-                .setUnderAge(false)
+                .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        ConsentInformation consent = ConsentProvider.getConsentInformation(this);
+        ConsentInformation consent = UserMessagingPlatform.getConsentInformation(this);
         consent.requestConsentInfoUpdate(this, params, () -> {
             if (consent.isConsentFormAvailable()) {
                 // && binds tighter than ||, so the form is due when consent is REQUIRED, or when
@@ -805,7 +805,7 @@ public class MainActivity extends AppCompatActivity
                 Date offerDate = new Date(prefs.getLong(StringCipher.decode(5673927796165932876L), 0));
                 Date reviewDate = new Date(prefs.getLong(StringCipher.decode(5673927787575998284L), 0));
                 if (showNow && new Date().after(offerDate) && reviewDate.before(new Date()) && !ratingDialogShowing) {
-                    ConsentProvider.loadConsentForm(this, form -> {
+                    UserMessagingPlatform.loadConsentForm(this, form -> {
                         SharedPreferences.Editor editor = prefs.edit();
                         // Next form offer no earlier than 600 * 1000 * 1000 = 600,000,000 ms ≈ 6.9
                         // days from now; the product still fits in int.
@@ -1696,7 +1696,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void showPinDialog() {
-        DialogFragment dialog = new PinDialogFragment();
+        DialogFragment dialog = new PinDialog();
         dialog.setCancelable(false);
         // isFinishing guards the show; showing a fragment after state is saved can still throw,
         // hence the try.
@@ -1709,7 +1709,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void openDrawer() {
+    public void openMenu() {
         mainDrawerLayout.open();
     }
 
@@ -1755,7 +1755,7 @@ public class MainActivity extends AppCompatActivity
             ed.commit();
         }
         if (isFirstRun()) {
-            firstLaunch = true;
+            showTutorial = true;
             SharedPreferences.Editor ed = prefs.edit();
             ed.putBoolean(StringCipher.decode(5673936081157846860L), true);
             // 10000 * 10 * 100 = 10,000,000 ms ≈ 2.8 h; the +2 and +3 only make these stamps
@@ -1844,9 +1844,9 @@ public class MainActivity extends AppCompatActivity
         // Cancels the delayed release and disconnects right away, because the handler would
         // otherwise fire after this activity is gone.
         handler.removeCallbacks(releaseAdRunnable);
-        if (adManager != null) {
-            adManager.disconnect();
-            adManagerPending = false;
+        if (connection != null) {
+            connection.disconnect();
+            connected = false;
         }
         if (levelPlayBanner != null) {
             levelPlayBanner.destroy();
@@ -1861,7 +1861,7 @@ public class MainActivity extends AppCompatActivity
     public void onPause() {
         inForeground = false;
         super.onPause();
-        if (adManager != null) {
+        if (connection != null) {
             handler.removeCallbacks(releaseAdRunnable);
             // removeCallbacks first, so repeated pauses leave a single pending 20 s release rather
             // than several.
@@ -1888,11 +1888,11 @@ public class MainActivity extends AppCompatActivity
         ownsAdFreeAddon = prefs.getBoolean(StringCipher.decode(5673935531402032972L), false);
         // A pending connection that is no longer connected is dropped on resume, so the next
         // selection starts fresh.
-        if (adManagerPending && adManager instanceof TvConnection
-                && !((TvConnection) adManager).isConnected()) {
+        if (connected && connection instanceof TvConnection
+                && !((TvConnection) connection).isConnected()) {
             Log.d(StringCipher.decode(5673935505632229196L), StringCipher.decode(5673935488452360012L));
-            adManager.disconnect();
-            adManagerPending = false;
+            connection.disconnect();
+            connected = false;
         }
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(resumeReceiver,
@@ -1914,7 +1914,7 @@ public class MainActivity extends AppCompatActivity
             }
         } else {
             updateBannerOnResume();
-            if (!firstLaunch) {
+            if (!showTutorial) {
                 handler.postDelayed(() -> {
                     Intent activityResumeIntent = new Intent(StringCipher.decode(5673926348761954124L));
                     activityResumeIntent.putExtra(StringCipher.decode(5673926301517313868L),

@@ -48,8 +48,8 @@ public class RemoveAdsBottomSheet extends BottomSheetDialogFragment {
 
             if (bottomSheet != null) {
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.x0(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 // Transparent, so only the layout's own background shows behind the content.
                 bottomSheet.setBackgroundResource(android.R.color.transparent);
             }

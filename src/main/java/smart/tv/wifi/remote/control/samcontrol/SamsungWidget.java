@@ -35,17 +35,17 @@ public class SamsungWidget extends AppWidgetProvider {
 
     private void bindButtons(Context context, RemoteViews remoteViews) {
         // Request codes 0 to 5 are distinct, so each button keeps its own keypress extra.
-        this.setButtonIntent(context, remoteViews, "button_vol_up", R$id.button_vol_up, 0);
-        this.setButtonIntent(context, remoteViews, "button_vol_down", R$id.button_vol_down, 1);
-        this.setButtonIntent(context, remoteViews, "button_vol_mute", R$id.button_vol_mute, 2);
-        this.setButtonIntent(context, remoteViews, "button_ch_up", R$id.button_ch_up, 3);
-        this.setButtonIntent(context, remoteViews, "button_ch_down", R$id.button_ch_down, 4);
-        this.setButtonIntent(context, remoteViews, "button_power", R$id.button_power, 5);
+        this.setButtonIntent(context, remoteViews, "button_vol_up", R.id.button_vol_up, 0);
+        this.setButtonIntent(context, remoteViews, "button_vol_down", R.id.button_vol_down, 1);
+        this.setButtonIntent(context, remoteViews, "button_vol_mute", R.id.button_vol_mute, 2);
+        this.setButtonIntent(context, remoteViews, "button_ch_up", R.id.button_ch_up, 3);
+        this.setButtonIntent(context, remoteViews, "button_ch_down", R.id.button_ch_down, 4);
+        this.setButtonIntent(context, remoteViews, "button_power", R.id.button_power, 5);
     }
 
     void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         // A fresh RemoteViews is built and bound on every update.
-        RemoteViews views = new RemoteViews(context.getPackageName(), R$layout.samsung_widget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.samsung_widget);
         this.bindButtons(context, views);
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }

@@ -11,8 +11,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.graphics.x_2;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.wearable.MessageEvent;
@@ -24,8 +22,8 @@ import com.mopub.volley.RequestQueue;
 import com.mopub.volley.Response;
 import com.mopub.volley.VolleyError;
 
-import http.QueueFactory;
-import http.TextRequest;
+import com.mopub.volley.toolbox.StringRequest;
+import com.mopub.volley.toolbox.Volley;
 
 import cipher.StringCipher;
 
@@ -39,6 +37,7 @@ import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -273,8 +272,8 @@ public class WearMessageListenerService extends WearableListenerService {
             // error callbacks.
             if (!requesting) {
                 requesting = true;
-                RequestQueue mRequestQueue = QueueFactory.create(SamWiFiControlApplication.getAppContext(), null);
-                TextRequest stringRequest = new TextRequest(0, device.getUrl(),
+                RequestQueue mRequestQueue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
+                StringRequest stringRequest = new StringRequest(0, device.getUrl(),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -535,7 +534,7 @@ public class WearMessageListenerService extends WearableListenerService {
                 fetchDeviceStatus(false);
             }
 
-            message = buildPairsJson(x_2.a(device.getUuid()+StringCipher.decrypt(5673937627346073420L) + device.getFriendlyName()));
+            message = buildPairsJson(Collections.singletonList(device.getUuid()+StringCipher.decrypt(5673937627346073420L) + device.getFriendlyName()));
         }
 
         // Opens setup after a fixed instant when the flag is unset and the stored time has passed.
@@ -579,7 +578,7 @@ public class WearMessageListenerService extends WearableListenerService {
      */
     private static String normalizeAddress(String raw) {
         try {
-            String hex = SocketBinder.toHex(raw);
+            String hex = SocketBinder.normalizeMac(raw);
             return hex.toLowerCase(Locale.US);
         } catch (Exception e) {
             return null;

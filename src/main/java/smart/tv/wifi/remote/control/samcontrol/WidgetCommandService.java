@@ -283,7 +283,7 @@ public class WidgetCommandService extends Service {
      */
     private static String normalizeMac(String raw) {
         try {
-            return SocketBinder.formatMac(raw).toLowerCase(Locale.US);
+            return SocketBinder.normalizeMac(raw).toLowerCase(Locale.US);
         } catch (Exception e) {
             return null;
         }

@@ -1,15 +1,14 @@
 package smart.tv.wifi.remote.control.samcontrol.ui.apps;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import json.Exposed;
-import json.FieldName;
-
 public class AppJson {
-    @Exposed
-    @FieldName("result")
+    @Expose
+    @SerializedName("result")
     private List<List<Result>> result = null;
 
     /**

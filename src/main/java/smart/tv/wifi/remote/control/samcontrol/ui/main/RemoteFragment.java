@@ -51,10 +51,9 @@ import com.mopub.volley.Request;
 import com.mopub.volley.RequestQueue;
 import com.mopub.volley.Response;
 import com.mopub.volley.VolleyError;
-
-import network.JsonFetchRequest;
-import network.QueueFactory;
-import network.TextFetchRequest;
+import com.mopub.volley.toolbox.JsonObjectRequest;
+import com.mopub.volley.toolbox.StringRequest;
+import com.mopub.volley.toolbox.Volley;
 
 import cipher.StringCipher;
 
@@ -72,9 +71,9 @@ import scan.ScanProvider;
 import app.remote.Connection;
 import remote.ConnectionFactory;
 import app.remote.KeySender;
-import remote.PairedConnection;
-import app.remote.RemoteConnection;
 import app.remote.SocketBinder;
+import app.remote.TrustAllSsl;
+import app.remote.TvConnection;
 
 import util.Sets;
 
@@ -102,6 +101,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -272,26 +273,26 @@ public class RemoteFragment extends Fragment {
         // Tutorial highlight on the side menu icon
         TapTargetView.showFor(getActivity(),
                 TapTarget.forView(swipeHereToExit.findViewById(R.id.side_icon), getString(R.string.showcase_hello), getString(R.string.showcase_swipe_right))
-                        .q(android.R.color.holo_blue_light)
-                        .p(0.85f)
-                        .s(android.R.color.white)
-                        .A(40)
-                        .y(android.R.color.white)
-                        .f(30)
-                        .d(android.R.color.white)
-                        .v(android.R.color.white)
-                        .w(Typeface.SANS_SERIF)
-                        .h(android.R.color.holo_blue_light)
-                        .k(true)
-                        .b(true)
-                        .x(false)
-                        .C(true)
+                        .outerCircleColor(android.R.color.holo_blue_light)
+                        .outerCircleAlpha(0.85f)
+                        .targetCircleColor(android.R.color.white)
+                        .titleTextSize(40)
+                        .titleTextColor(android.R.color.white)
+                        .descriptionTextSize(30)
+                        .descriptionTextColor(android.R.color.white)
+                        .textColor(android.R.color.white)
+                        .textTypeface(Typeface.SANS_SERIF)
+                        .dimColor(android.R.color.holo_blue_light)
+                        .drawShadow(true)
+                        .cancelable(true)
+                        .tintTarget(false)
+                        .transparentTarget(true)
                         .icon(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_baseline_settings_ethernet_24, null))
-                        .u(60),
+                        .targetRadius(60),
                 new TapTargetView.Listener() {
                     @Override
-                    public void c(TapTargetView showcaseView) {
-                        super.c(showcaseView);
+                    public void onTargetClick(TapTargetView showcaseView) {
+                        super.onTargetClick(showcaseView);
                         ((MainActivity) getContext()).openMenu();
                     }
                 });
@@ -324,7 +325,7 @@ public class RemoteFragment extends Fragment {
     SharedPreferences prefs;
     private ImageView sideIcon;
 
-    private void clearDevicePrefs() {
+    void clearDevicePrefs() {
         getContext().getSharedPreferences(currentDevice.getHash(), Context.MODE_PRIVATE).edit().clear().commit();
         saveDevice();
         scheduleRetry();
@@ -721,12 +722,12 @@ public class RemoteFragment extends Fragment {
         }
         try {
             OkHttpClient client = new OkHttpClient();
-            String baseUrl = HttpUrl.l(buildUrl(0)).j().a().toString();
+            String baseUrl = HttpUrl.get(buildUrl(0)).newBuilder().build().toString();
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .n(baseUrl)
-                    .e(StringCipher.decrypt(5673833697727444812L), userAgent)
-                    .b();
-            ResponseBody body = client.newCall(request).execute().d();
+                    .url(baseUrl)
+                    .header(StringCipher.decrypt(5673833697727444812L), userAgent)
+                    .build();
+            ResponseBody body = client.newCall(request).execute().body();
             readStream(body.byteStream());
             body.close();
         } catch (Exception e) {
@@ -806,13 +807,13 @@ public class RemoteFragment extends Fragment {
 
     private void fetchDeviceInfo() {
         try {
-            RemoteConnection.TrustAllManager.installTrustAll();
-            RequestQueue queue = QueueFactory.newQueue(getActivity(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(TrustAllSsl.createTrustAllContext("TLS").getSocketFactory());
+            RequestQueue queue = Volley.newRequestQueue(getActivity(), null);
             String derKey = StringCipher.decrypt(5673830386307659596L);
             String deviceSetup = StringCipher.decrypt(5673830347652953932L);
             String url = derKey + currentDevice.getIpAddress() + deviceSetup;
 
-            JsonFetchRequest jsonRequest = new JsonFetchRequest(
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(
                     0,
                     url,
                     null,
@@ -862,8 +863,8 @@ public class RemoteFragment extends Fragment {
 
     private void checkDeviceUrl() {
         try {
-            RequestQueue queue = QueueFactory.newQueue(SamWiFiControlApplication.getAppContext(), null);
-            Request request = new TextFetchRequest(0, currentDevice.getUrl(), new Response.Listener<String>() {
+            RequestQueue queue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
+            Request request = new StringRequest(0, currentDevice.getUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     volleyReady = true;
@@ -1206,7 +1207,7 @@ public class RemoteFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((MainActivity) getActivity()).setStatus(message);
+                        ((MainActivity) getActivity()).setBannerStatus(message);
                     }
                 });
             } catch (Exception e) {
@@ -1748,12 +1749,12 @@ public class RemoteFragment extends Fragment {
     private boolean isPaired() {
         try {
             OkHttpClient client = new OkHttpClient();
-            String urlString = HttpUrl.l(serverBaseUrl + StringCipher.decrypt(5673834105749337932L)).j().a().toString();
+            String urlString = HttpUrl.get(serverBaseUrl + StringCipher.decrypt(5673834105749337932L)).newBuilder().build().toString();
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .n(urlString)
-                    .e(StringCipher.decrypt(5673834011260057420L), userAgent)
-                    .b();
-            ResponseBody body = client.newCall(request).execute().d();
+                    .url(urlString)
+                    .header(StringCipher.decrypt(5673834011260057420L), userAgent)
+                    .build();
+            ResponseBody body = client.newCall(request).execute().body();
             String input = readStream(body.byteStream());
             body.close();
             String key = StringCipher.decrypt(5673833964015417164L);
@@ -1951,7 +1952,7 @@ public class RemoteFragment extends Fragment {
         boolean res = false;
         if (MainActivity.pairingInProgress) return false;
         // Check if already connected
-        if (MainActivity.connection instanceof PairedConnection && MainActivity.connected && ((PairedConnection) MainActivity.connection).isFor(currentDevice) && ((PairedConnection) MainActivity.connection).isConnected()) {
+        if (MainActivity.connection instanceof TvConnection && MainActivity.connected && ((TvConnection) MainActivity.connection).isFor(currentDevice) && ((TvConnection) MainActivity.connection).isConnected()) {
             Log.d(StringCipher.decrypt(5673835059232077644L), StringCipher.decrypt(5673834999102535500L));
             showStatus(StringCipher.decrypt(5673834827303843660L) + currentDevice.getFriendlyName());
             return true;

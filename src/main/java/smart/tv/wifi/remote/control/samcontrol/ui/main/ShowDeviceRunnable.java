@@ -15,8 +15,8 @@ class ShowDeviceRunnable implements Runnable {
         // host must be that activity.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(() -> {
-                ((MainActivity) fragment.getContext()).setActiveDevice(fragment.currentDevice, false);
-                ((MainActivity) fragment.getContext()).updateDeviceName(fragment.currentDevice.getFriendlyName());
+                ((MainActivity) fragment.getContext()).addPairedDeviceMenuItem(fragment.currentDevice, false);
+                ((MainActivity) fragment.getContext()).setBannerStatus(fragment.currentDevice.getFriendlyName());
             });
         }
     }

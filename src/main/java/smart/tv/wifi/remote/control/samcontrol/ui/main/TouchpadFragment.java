@@ -143,7 +143,7 @@ public class TouchpadFragment extends Fragment {
                 if(MainActivity.connection == null) return null;
                 if(!MainActivity.connected) MainActivity.connection.connect(getActivity());
                 pendingKeys.add(args[0]);
-                ((KeySender) MainActivity.connection).sendKey(args[0]);
+                ((KeySender) MainActivity.connection).sendKeys(args[0]);
             }
             catch (Exception e) {
 

@@ -16,10 +16,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.adapters.admob.Tcf;
-
-import consent.ConsentPlatform;
-import consent.ConsentRequestOptions;
 
 import privacy.PrivacyHelper;
 
@@ -170,7 +169,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                 editor.commit();
 
                 try {
-                    ((MainActivity) getActivity()).reloadDevices();
+                    ((MainActivity) getActivity()).hideUnpairedTvItems();
 
                     populateDeviceEntries();
                 } catch (Exception e) {
@@ -190,12 +189,12 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
     }
 
     private void refreshConsent() {
-        ConsentRequestOptions params = new ConsentRequestOptions
+        ConsentRequestParameters params = new ConsentRequestParameters
                 .Builder()
-                .setUnderAgeOfConsent(false)
+                .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        final ConsentInformation consentInformation = ConsentPlatform.getConsentInformation(getActivity());
+        final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(getActivity());
         final PreferencesFragment fragment = this;
         consentInformation.requestConsentInfoUpdate(
                 getActivity(),
@@ -222,7 +221,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
     public void showConsentForm(){
         final PreferencesFragment fragment = this;
-        ConsentPlatform.loadConsentForm(
+        UserMessagingPlatform.loadConsentForm(
                 getActivity(),
                 consentForm -> {
                     consentForm.show(

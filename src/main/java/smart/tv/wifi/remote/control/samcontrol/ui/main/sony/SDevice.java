@@ -5,37 +5,36 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
-
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SDevice {
 
-    @JsonField("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @JsonField("friendlyName")
+    @SerializedName("friendlyName")
     private String friendlyName;
 
-    @JsonField("modelName")
+    @SerializedName("modelName")
     private String modelName;
 
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
-    @JsonField("deviceMac")
+    @SerializedName("deviceMac")
     private String deviceMac;
 
-    @JsonField("ipAddress")
+    @SerializedName("ipAddress")
     private String ipAddress;
 
-    @JsonField("year")
+    @SerializedName("year")
     private int year;
 
-    @JsonField("paired")
+    @SerializedName("paired")
     private boolean paired;
 
-    @JsonField("token")
+    @SerializedName("token")
     private String token;
 
     /**

@@ -1,0 +1,13 @@
+package com.amazon
+
+import android.content.Context
+import java.util.UUID
+
+/** The install id: the UUID that [AdvertisingIdCache] keeps in the SDK's preferences. */
+internal object InstallIdProvider {
+    fun get(context: Context): String {
+        val prefs = context.getSharedPreferences("house_ads_sdk", Context.MODE_PRIVATE)
+        return prefs.getString("cta", null)?.takeIf { it.isNotBlank() }
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("cta", it).apply() }
+    }
+}
