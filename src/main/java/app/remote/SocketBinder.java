@@ -17,8 +17,14 @@ import java.util.Locale;
 public final class SocketBinder {
     /** The port the TV listens on for Wake-on-LAN. */
     public static final int WAKE_PORT = 2014;
+    /** The broadcast address Wake-on-LAN goes to; runs and tests may point it elsewhere. */
+    public static final String BROADCAST_PROPERTY = "samcontrol.broadcast.address";
 
     private SocketBinder() {
+    }
+
+    public static String broadcastAddress() {
+        return System.getProperty(BROADCAST_PROPERTY, "255.255.255.255");
     }
 
     /**

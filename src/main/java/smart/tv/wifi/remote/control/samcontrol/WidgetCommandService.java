@@ -396,7 +396,7 @@ public class WidgetCommandService extends Service {
                     octets.set(3, "255");
                     wolAddresses.add(TextUtils.join(".", octets));
                 }
-                wolAddresses.add("255.255.255.255");
+                wolAddresses.add(SocketBinder.broadcastAddress());
             }
 
             // One packet task per MAC and address pair, so 2 MACs and 2 addresses give 4 tasks.
