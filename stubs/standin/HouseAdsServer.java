@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class HouseAdsServer {
     public static final int PORT = 18089;
@@ -25,10 +27,17 @@ public class HouseAdsServer {
     public static final double BID = 0.05;
 
     public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
+    /** The placements it has ads for. */
+    public final Set<String> inventory = ConcurrentHashMap.newKeySet();
     /** When set, every ad request fails with a server error. */
     public volatile boolean failing;
 
     private HttpServer server;
+
+    public HouseAdsServer() {
+        inventory.add("house_sam_banner");
+        inventory.add("house_sam_interstitial");
+    }
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -52,10 +61,8 @@ public class HouseAdsServer {
             JSONObject request = new JSONObject(body(exchange));
             String placement = request.getString("placementId");
             String format = request.getString("format");
-            boolean known = placement.endsWith("_banner") && "BANNER".equals(format)
-                    || placement.endsWith("_interstitial") && "INTERSTITIAL".equals(format);
             JSONObject answer = new JSONObject();
-            if (!known) {
+            if (!inventory.contains(placement)) {
                 answer.put("status", "no_fill").put("reason", "no_inventory");
             } else if (request.optDouble("requestedPrice", 0) > BID) {
                 answer.put("status", "no_fill").put("reason", "below_floor");
