@@ -175,11 +175,10 @@ final class HouseAdManager {
             }
         });
 
-        // A shown interstitial is used up, so the next show needs a new preload.
-        if (shown) {
-            interstitialReady = false;
-            interstitialLoading = false;
-        }
+        // The controller hands a prepared ad out once, shown or expired, so the next show needs a
+        // new preload either way.
+        interstitialReady = false;
+        interstitialLoading = false;
 
         return shown;
     }
