@@ -528,8 +528,6 @@ public class RemoteFragment extends Fragment {
         dialog.setListener(new DeviceLookupListener(this));
         if (this.getActivity() != null) {
             dialog.show(this.getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673834707044759372L));
-        } else {
-            dialog.show(this.getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673834668390053708L));
         }
     }
 
