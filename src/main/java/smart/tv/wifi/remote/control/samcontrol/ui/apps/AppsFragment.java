@@ -74,6 +74,11 @@ public class AppsFragment extends Fragment {
                 }
 
             }.execute();
+        } else {
+            // Back on this fragment with a new view: the loaded apps go on its grid.
+            appsList.setAdapter(appManager.createAdapter(device));
+            appsList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            refreshAdapterDelayed(appsList);
         }
     }
 

@@ -347,8 +347,11 @@ public class TouchpadFragment extends Fragment {
                     keyUp = 908;
                 }
 
-                pendingKeys.remove(keyUp);
-                new KeyTask().execute(keyUp);
+                // The press is released; a release code sent earlier is only dropped.
+                pendingKeys.remove(key);
+                if(keyUp != 0) {
+                    new KeyTask().execute(keyUp);
+                }
             }
         }
     }
