@@ -73,9 +73,11 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
         prefDefDevice.setEntryValues(entryValues.toArray(new CharSequence[entryValues.size()]));
         prefDefDevice.setPersistent(true);
 
-        // With fewer than two saved devices, one preference is removed from the screen.
-        if (devices.size()<2){
-            getPreferenceScreen().removePreference(findPreference(StringCipher.decode(5673823316791490380L)));
+        // With fewer than two saved devices, one preference is removed from the screen; a later
+        // call finds it gone already.
+        Preference single = findPreference(StringCipher.decode(5673823316791490380L));
+        if (devices.size()<2 && single != null){
+            getPreferenceScreen().removePreference(single);
         }
 
     }
