@@ -33,7 +33,7 @@ public class SamsungWidget extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent(id, PendingIntent.getBroadcast(context, hashCodeRequest, intent, 67108864));
     }
 
-    private void bindButtons(Context context, RemoteViews remoteViews) {
+    void bindButtons(Context context, RemoteViews remoteViews) {
         // Request codes 0 to 5 are distinct, so each button keeps its own keypress extra.
         this.setButtonIntent(context, remoteViews, "button_vol_up", R.id.button_vol_up, 0);
         this.setButtonIntent(context, remoteViews, "button_vol_down", R.id.button_vol_down, 1);

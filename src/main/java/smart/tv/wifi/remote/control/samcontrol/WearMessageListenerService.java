@@ -175,7 +175,7 @@ public class WearMessageListenerService extends WearableListenerService {
     private boolean scheduled = false;
     private SharedPreferences preferences;
     private long lastSendTime = System.currentTimeMillis();
-    private AsyncTask task;
+    private AsyncTask<Void, Void, Boolean> task;
     boolean requesting = false;
 
     private void scheduleConnect() {

@@ -468,6 +468,8 @@ public class WidgetCommandService extends Service {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.samsung_widget);
             views.setTextViewText(R.id.widget_status_text, status);
+            // The new views replace the old ones whole, so the buttons are bound again.
+            new SamsungWidget().bindButtons(context, views);
             manager.updateAppWidget(appWidgetId, views);
         }
     }
