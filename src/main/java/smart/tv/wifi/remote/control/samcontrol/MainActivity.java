@@ -740,6 +740,8 @@ public class MainActivity extends AppCompatActivity
         // showFallbackInterstitial then return early because it stays null.
         if (ownsAdFreeAddon) {
             Log.d(StringCipher.decode(5673933426868057932L), StringCipher.decode(5673933409688188748L) + ownsAdFreeAddon);
+            // No ad SDK is set up, so no ad path may wait for one.
+            adMobEnabled = levelPlayEnabled = false;
             return;
         }
         houseAdManager = new HouseAdManager(this);
@@ -787,6 +789,8 @@ public class MainActivity extends AppCompatActivity
             }
             requestConsent();
             loadBannerByMode();
+        } else {
+            adMobEnabled = levelPlayEnabled = false;
         }
     }
 
