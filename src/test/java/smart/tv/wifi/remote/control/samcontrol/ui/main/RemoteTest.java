@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.remote.KeySender;
 import app.remote.SamsungRemoteConnection;
@@ -32,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import smart.tv.wifi.remote.control.samcontrol.AppStartTest;
 import smart.tv.wifi.remote.control.samcontrol.MainActivity;
 import smart.tv.wifi.remote.control.samcontrol.R;
@@ -50,6 +53,7 @@ public class RemoteTest {
         tv.stop();
         MainActivity.connection = null;
         MainActivity.connected = false;
+        MainActivity.pairingInProgress = false;
     }
 
     /** A TV saved as an earlier pairing leaves it: in the device set and in its own preferences. */
@@ -132,6 +136,40 @@ public class RemoteTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.pin_code));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** What the TV connection reports to the remote screen. */
+    private static void report(long textId) {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(
+                new Intent(StringCipher.decrypt(5673836098614163276L))
+                        .putExtra(StringCipher.decrypt(5673922247068186444L), StringCipher.decrypt(textId)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPairingRequestAsksForThePinAndAnyPinEndsInHelpWhileTheTvCannotBeReached() {
+        MainActivity activity = AppStartTest.launch();
+        for (String typed : new String[]{"1234", ""}) {
+            report(5673922079564461900L);
+            Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pin_code) != null);
+            Dialog pin = ShadowDialog.getLatestDialog();
+            ((TextView) pin.findViewById(R.id.pin_code)).setText(typed);
+            pin.findViewById(R.id.pinOK).performClick();
+            Await.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.noPinTextView) != null);
+            ShadowDialog.getLatestDialog().dismiss();
+            Await.until(() -> !MainActivity.pairingInProgress);
+        }
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aHeldButtonShowsTheWaitDialog() {
+        AppStartTest.launch();
+        report(5673921877700998988L);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.searching),
+                shadowOf(wait).getTitle().toString());
     }
 
     @Test
