@@ -82,8 +82,8 @@ public class AppManager {
     /** Blocks while the TV is asked to launch the app. */
     public void startApp(String appId) {
         Request request = new Request.Builder().url(baseUrl() + "/" + appId).post(RequestBody.create(new byte[0])).build();
-        try (Response response = client.newCall(request).execute()) {
-            response.body();
+        try {
+            client.newCall(request).execute().close();
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import scan.ScanFilter;
 import scan.ScanListener;
@@ -109,7 +110,7 @@ public class DiscoveryScanner implements ScanProvider {
                 continue;
             }
             String answer = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
-            notify(l -> l.onMessage(this, answer));
+            tell(l -> l.onMessage(this, answer));
             try {
                 onAnswer(answer, packet.getAddress().getHostAddress());
             } catch (Exception e) {
@@ -138,7 +139,7 @@ public class DiscoveryScanner implements ScanProvider {
         ServiceDescription found = new ServiceDescription(filter.getServiceId(), filter.getServiceFilter(), sender,
                 uuid, read.friendlyName, read.modelName, read.manufacturer, read.deviceInfo);
         if (services.putIfAbsent(uuid, found) == null) {
-            notify(l -> l.onServiceAdded(this, found));
+            tell(l -> l.onServiceAdded(this, found));
         }
     }
 
@@ -152,7 +153,7 @@ public class DiscoveryScanner implements ScanProvider {
         return null;
     }
 
-    private void notify(java.util.function.Consumer<ScanListener> call) {
+    private void tell(Consumer<ScanListener> call) {
         mainHandler.post(() -> {
             ScanListener current = listener;
             if (current != null) {
