@@ -106,6 +106,16 @@ public class RemoteTest {
     }
 
     @Test
+    public void withNoTvAnsweringKeysAreDroppedAndTheConnectionSaysSo() throws Exception {
+        MainActivity activity = AppStartTest.launch();
+        RemoteFragment remote = (RemoteFragment) AppStartTest.screen(activity);
+        remote.currentDevice = savedTv(true);
+        remote.connectDevice();
+        ((KeySender) MainActivity.connection).sendKeys(7, 15);
+        assertFalse(((SamsungRemoteConnection) MainActivity.connection).isConnected());
+    }
+
+    @Test
     public void inSocketModeEachDigitIsSentWithTheCodeStoredForItsColour() throws Exception {
         SDevice device = savedTv(false);
         SharedPreferences devicePrefs = RuntimeEnvironment.getApplication().getSharedPreferences(device.getHash(), 0);

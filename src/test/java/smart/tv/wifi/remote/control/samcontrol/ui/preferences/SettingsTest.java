@@ -87,6 +87,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void withNoTvTheListIsEmptyAndRemovingStoresTheFallback() {
+        PreferencesFragment settings = openSettings(AppStartTest.launch());
+        ListPreference list = settings.findPreference(StringCipher.decode(5673823394100901708L));
+        assertEquals(0, list.getEntries().length);
+        prefs.edit().putBoolean(StringCipher.decode(5673823187942471500L), true).commit();
+        ShadowLooper.idleMainLooper();
+        assertEquals(StringCipher.decode(5673822818575284044L), prefs.getString(StringCipher.decode(5673822900179662668L), null));
+    }
+
+    @Test
     public void thePrivacyEntryResetsConsentAndAsksAgain() {
         prefs.edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_TCString", "CP-old")
                 .putString("IABTCF_PurposeConsents", "0").commit();
