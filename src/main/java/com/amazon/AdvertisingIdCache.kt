@@ -1,10 +1,8 @@
 package com.amazon
 
 import android.content.Context
-import android.content.SharedPreferences
 import com.amazon.internal.HouseAdsExecutors
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -42,12 +40,7 @@ internal object AdvertisingIdCache {
             return cur
         }
 
-        val prefs: SharedPreferences = context.getSharedPreferences("house_ads_sdk", Context.MODE_PRIVATE)
-        var installId: String? = prefs.getString("cta", null)
-        if (installId.isNullOrBlank()) {
-            installId = UUID.randomUUID().toString()
-            prefs.edit().putString("cta", installId).apply()
-        }
+        val installId = InstallIdProvider.get(context)
 
         // The compare-and-set keeps an id the background lookup stored in the meantime.
         cached.compareAndSet(null, installId)

@@ -3,7 +3,7 @@ package com.amazon
 import android.content.Context
 import java.util.UUID
 
-/** The install id: the UUID that [AdvertisingIdCache] keeps in the SDK's preferences. */
+/** The install id: a UUID kept in the SDK's preferences, made on first use. */
 internal object InstallIdProvider {
     fun get(context: Context): String {
         val prefs = context.getSharedPreferences("house_ads_sdk", Context.MODE_PRIVATE)
