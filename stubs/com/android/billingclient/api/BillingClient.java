@@ -30,11 +30,6 @@ public class BillingClient {
         purchased.add(productId);
     }
 
-    /** For a test only: the store forgets every purchase. */
-    public static void clearPurchases() {
-        purchased.clear();
-    }
-
     public void startConnection(BillingClientStateListener stateListener) {
         main(() -> {
             ready = true;
