@@ -1,7 +1,7 @@
 /*
  * Stand-in for a Samsung TV on this machine (127.0.0.1), for runs and tests: it answers an SSDP
- * search with its description's LOCATION, serves that description (also the DMR ping URL) and DLNA
- * on port 9197 (RenderingControl and AVTransport over SOAP, with real volume, mute and transport
+ * search with its description's LOCATION, serves that description (also the DMR ping URL; it
+ * counts the reads) and DLNA on port 9197 (RenderingControl and AVTransport over SOAP, with real volume, mute and transport
  * state), lists and launches apps on port 8001, and receives Wake-on-LAN packets on port 2014.
  */
 package standin;
@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,13 +34,17 @@ public class TvStandIn {
     public volatile int track = 1;
     public final List<String> launchedApps = Collections.synchronizedList(new ArrayList<>());
     public final List<String> wokenMacs = Collections.synchronizedList(new ArrayList<>());
+    public final AtomicInteger descriptionReads = new AtomicInteger();
 
     private final List<AutoCloseable> running = new ArrayList<>();
 
     /** Starts every part; SSDP listens on ssdpPort (0 for any free port). Returns that port. */
     public int start(int ssdpPort) throws IOException {
         HttpServer dlna = HttpServer.create(new InetSocketAddress(HOST, 9197), 0);
-        dlna.createContext("/dmr", exchange -> reply(exchange, 200, "text/xml", description()));
+        dlna.createContext("/dmr", exchange -> {
+            descriptionReads.incrementAndGet();
+            reply(exchange, 200, "text/xml", description());
+        });
         dlna.createContext("/upnp/control/", this::soap);
         dlna.start();
         running.add(() -> dlna.stop(0));

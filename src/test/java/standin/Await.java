@@ -26,4 +26,10 @@ public final class Await {
             }
         }
     }
+
+    /** Runs the main looper for half a second of real time, so that a late extra send lands too. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > end);
+    }
 }

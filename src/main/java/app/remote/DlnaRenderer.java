@@ -33,8 +33,7 @@ public class DlnaRenderer {
     }
 
     private void discoverServices() {
-        try {
-            InputStream inputStream = new URL("http://" + this.host + ":9197/dmr").openStream();
+        try (InputStream inputStream = new URL("http://" + this.host + ":9197/dmr").openStream()) {
             DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
             // Do not resolve entities coming from the device's description.
             newInstance.setExpandEntityReferences(false);
@@ -87,7 +86,7 @@ public class DlnaRenderer {
 
     public int getVolume() throws IOException {
         String response = sendSoap(renderingUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetVolume", "<InstanceID>0</InstanceID><Channel>Master</Channel>");
-        if (response == null) return 0;
+        if (response == null) throw new IOException("No volume reply");
 
         // parse "<CurrentVolume>x</CurrentVolume>"
         int start = response.indexOf("<CurrentVolume>");
@@ -96,7 +95,7 @@ public class DlnaRenderer {
             String sub = response.substring(start + "<CurrentVolume>".length(), end).trim();
             return Integer.parseInt(sub);
         }
-        return 0;
+        throw new IOException("No volume in the reply");
     }
 
     public boolean isMuted() throws IOException {

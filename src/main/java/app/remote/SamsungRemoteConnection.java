@@ -299,6 +299,8 @@ public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSe
 				});
 				return true;
 			}catch(final WebSocketException e){
+				// No attempt is running now, so the next call tries again.
+				this.connecting = false;
 				broadcastAlert(StringCipher.decrypt(5673952865890039628L));
 				Log.d(StringCipher.decrypt(5673952552357427020L),StringCipher.decrypt(5673952475048015692L)+Arrays.toString(e.getStackTrace()));
 				return false;

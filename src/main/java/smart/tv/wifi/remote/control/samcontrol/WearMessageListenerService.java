@@ -184,12 +184,13 @@ public class WearMessageListenerService extends WearableListenerService {
             // 1000 / 10 = 100 ms delay before connecting.
             handler.postDelayed(this::connectToDevice, 1000 / 10);
         }
-        scheduled = false;
     }
 
     private void broadcastToHosts() {
         // Skipped once a status request has succeeded.
         if (responded) return;
+        // The wake answers a pending power press, so the reconnect after it does not send it.
+        if (currentKey == -13549941) currentKey = -5884529;
 
         try {
             // Collect all known addresses of this device
@@ -279,6 +280,7 @@ public class WearMessageListenerService extends WearableListenerService {
                             public void onResponse(String response) {
                                 responded = true;
                                 requesting = false;
+                                mRequestQueue.stop();
                                 // The key is sent only after the TV answers.
                                 sendKeyCode((Integer) keyCodeMap.get(currentKey));
                             }
@@ -287,6 +289,7 @@ public class WearMessageListenerService extends WearableListenerService {
                     public void onErrorResponse(VolleyError error) {
                         responded = false;
                         requesting = false;
+                        mRequestQueue.stop();
                         // Broadcasting on error happens only when the caller passes true.
                         if (attemptDoNothingOnError) {
                             broadcastToHosts();
@@ -324,6 +327,8 @@ public class WearMessageListenerService extends WearableListenerService {
                     scheduled = false;
                     if (result) {
                         connected = true;
+                        // A key pressed before there was a connection goes out now.
+                        sendKeyCode((Integer) keyCodeMap.get(currentKey));
                     } else {
                         connected = false;
                     }
@@ -486,7 +491,13 @@ public class WearMessageListenerService extends WearableListenerService {
         return result;
     }
 
+    /**
+     * Sends the current key once: it goes back to the starting value, which has no entry. Without
+     * a connection yet it stays, and the connect sends it.
+     */
     private void sendKeyCode(Integer code) {
+        if (code == null || connection == null) return;
+        currentKey = -5884529;
         lastSendTime = System.currentTimeMillis();
         Integer[] ints = toIntegerArray(code);
         new KeyPressTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ints);
@@ -513,8 +524,7 @@ public class WearMessageListenerService extends WearableListenerService {
         }
 
         try {
-            // A key with no map entry unboxes null and throws. The catch swallows it, so nothing
-            // is sent.
+            // A key with no map entry has no code, so nothing is sent.
             sendKeyCode((Integer) keyCodeMap.get(currentKey));
         } catch (Exception e) {
             e.printStackTrace();

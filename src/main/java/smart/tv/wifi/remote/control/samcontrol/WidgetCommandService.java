@@ -110,6 +110,7 @@ public class WidgetCommandService extends Service {
                     public void onResponse(String response) {
                         requestOk = true;
                         requesting=false;
+                        requestQueue.stop();
                         // Reads pendingKey when the response arrives, so a key pressed while the
                         // ping was pending is the one sent.
                         sendKeyCode((Integer) keyCodes.get(pendingKey));
@@ -119,6 +120,7 @@ public class WidgetCommandService extends Service {
                     public void onErrorResponse(VolleyError error) {
                         requestOk = false;
                         requesting=false;
+                        requestQueue.stop();
                         if (wakeOnFail) {
                             sendWakeOnLan();
                         }
@@ -157,6 +159,9 @@ public class WidgetCommandService extends Service {
                 protected void onPostExecute(Boolean result) {
                     scheduled = false;
                     connected = result;
+                    // A key pressed before there was a connection goes out now.
+                    if (result)
+                        sendKeyCode((Integer) keyCodes.get(pendingKey));
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -289,7 +294,14 @@ public class WidgetCommandService extends Service {
         }
     }
 
+    /**
+     * Sends the pending key once: it is cleared when sent. Without a connection yet it stays
+     * pending, and the connect sends it.
+     */
     private void sendKeyCode(Integer key) {
+        if (key == null || connection == null)
+            return;
+        pendingKey = "";
         Integer[] bKeys = boxInt(key);
         new SendKeyTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bKeys);
     }
@@ -332,8 +344,7 @@ public class WidgetCommandService extends Service {
             }
         }
         try {
-            // For an unknown key, the null code fails on unboxing in boxInt. The catch swallows
-            // that, so nothing is sent.
+            // An unknown key has no code, so nothing is sent.
             sendKeyCode((Integer) keyCodes.get(pendingKey));
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,7 +356,6 @@ public class WidgetCommandService extends Service {
             scheduled = true;
             handler.postDelayed(() -> connectDevice(), 100L);
         }
-        scheduled = false;
     }
 
 
@@ -355,6 +365,9 @@ public class WidgetCommandService extends Service {
     private void sendWakeOnLan() {
         if (requestOk)
             return;
+        // The wake answers a pending power press, so the reconnect after it does not send it.
+        if ("button_power".equals(pendingKey))
+            pendingKey = "";
         try {
             String wifi = device.getIpAddress();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());

@@ -1,6 +1,7 @@
 package smart.tv.wifi.remote.control.samcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import smart.tv.wifi.remote.control.samcontrol.ui.main.sony.SDevice;
 import standin.Await;
@@ -69,22 +72,63 @@ public class WearTest {
         return Robolectric.buildService(WearMessageListenerService.class).create().get();
     }
 
-    @Test
-    public void aWatchButtonReachesTheSavedTv() throws Exception {
-        tv.start(0);
-        SDevice device = SDevice.create("{\"uuid\":\"" + TvStandIn.UUID + "\",\"ipAddress\":\"127.0.0.1\",\"year\":2019,"
-                + "\"url\":\"http://127.0.0.1:9197/dmr\"}");
+    /** The watch's VOLUP button. */
+    private static final String VOLUP = "-16739481";
+
+    private void saveTv(String yearAndUrl) {
+        SDevice device = SDevice.create("{\"uuid\":\"" + TvStandIn.UUID + "\",\"ipAddress\":\"127.0.0.1\"," + yearAndUrl + "}");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(StringCipher.decrypt(5673937262273853260L), device.getHash())
                 .putString(StringCipher.decrypt(5673937180669474636L), device.getHash())
                 .putString(device.getHash(), device.serialize()).commit();
         app.getSharedPreferences(device.getHash(), 0).edit().putBoolean(StringCipher.decrypt(5673954257459443532L), true).commit();
-        // The watch's VOLUP button: the first press connects, one while connected reaches the TV.
+    }
+
+    @Test
+    public void aWatchButtonReachesTheSavedTv() throws Exception {
+        tv.start(0);
+        saveTv("\"year\":2019,\"url\":\"http://127.0.0.1:9197/dmr\"");
+        // The first press connects, one while connected reaches the TV.
         WearMessageListenerService service = service();
-        service.onMessageReceived(message(5673938108382410572L, "-16739481"));
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
         Await.until(() -> WearMessageListenerService.connected);
-        service.onMessageReceived(message(5673938108382410572L, "-16739481"));
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
         Await.until(() -> tv.volume > 10);
+    }
+
+    @Test
+    public void aPressIsSentOnceWhateverTheStatusCheckAnswersAndTheChecksLeaveNoThreads() throws Exception {
+        tv.start(0);
+        saveTv("\"year\":2019,\"url\":\"http://127.0.0.1:9197/dmr\"");
+        long dispatchers = WidgetTest.volleyDispatchers();
+        WearMessageListenerService service = service();
+        // A button id with no key: the status check answers with nothing to send.
+        service.onMessageReceived(message(5673938108382410572L, "12345"));
+        Await.until(() -> WearMessageListenerService.connected && !service.requesting);
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
+        Await.until(() -> tv.volume == 11);
+        // Ten seconds without a key, then the idle check five minutes on closes the connection;
+        // the next press opens it again.
+        Thread.sleep(10_500);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        assertFalse(WearMessageListenerService.connected);
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
+        Await.until(() -> WearMessageListenerService.connected && !service.requesting && tv.volume >= 12);
+        Await.settle();
+        assertEquals(12, tv.volume);
+        Await.until(() -> WidgetTest.volleyDispatchers() <= dispatchers);
+    }
+
+    @Test
+    public void onAnOlderTvThePressesBeforeTheConnectionWaitForOneConnect() throws Exception {
+        tv.start(0);
+        saveTv("\"year\":2015");
+        WearMessageListenerService service = service();
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
+        service.onMessageReceived(message(5673938108382410572L, VOLUP));
+        Await.until(() -> WearMessageListenerService.connected && tv.volume == 11);
+        Await.settle();
+        assertEquals(1, tv.descriptionReads.get());
     }
 
     @Test(expected = NumberFormatException.class)

@@ -1,6 +1,7 @@
 package smart.tv.wifi.remote.control.samcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import cipher.StringCipher;
+
+import com.mopub.volley.NetworkDispatcher;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +48,12 @@ public class WidgetTest {
 
     /** The saved TV as the widget reads it, in DLNA mode, inside its trial. */
     private void saveTv() {
-        SDevice device = SDevice.create("{\"uuid\":\"" + TvStandIn.UUID + "\",\"ipAddress\":\"127.0.0.1\",\"year\":2019,"
-                + "\"url\":\"http://127.0.0.1:9197/dmr\"}");
+        saveTv("\"year\":2019,\"url\":\"http://127.0.0.1:9197/dmr\"");
+    }
+
+    /** An older TV has no ping URL. */
+    private void saveTv(String yearAndUrl) {
+        SDevice device = SDevice.create("{\"uuid\":\"" + TvStandIn.UUID + "\",\"ipAddress\":\"127.0.0.1\"," + yearAndUrl + "}");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("active_device_uuid", device.getHash())
                 .putString(device.getHash(), device.serialize())
@@ -81,6 +90,52 @@ public class WidgetTest {
         Await.until(() -> tv.volume > 10);
         assertEquals("button_vol_mute", press(widgets.getViewFor(id), R.id.button_vol_mute).getStringExtra("keypress"));
         Await.until(() -> tv.muted);
+    }
+
+    /** Live threads of Volley request queues. */
+    static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
+    private static WidgetCommandService start(ServiceController<WidgetCommandService> service, String key) {
+        return service.withIntent(new Intent().putExtra("keypress", key)).startCommand(0, 1).get();
+    }
+
+    private static ServiceController<WidgetCommandService> newService() {
+        return Robolectric.buildService(WidgetCommandService.class, new Intent()).create();
+    }
+
+    @Test
+    public void onAnOlderTvThePressesBeforeTheConnectionWaitForOneConnect() throws Exception {
+        tv.start(0);
+        saveTv("\"year\":2015");
+        ServiceController<WidgetCommandService> service = newService();
+        start(service, "button_vol_up");
+        start(service, "button_vol_up");
+        Await.until(() -> WidgetCommandService.connected && tv.volume == 11);
+        Await.settle();
+        assertEquals(1, tv.descriptionReads.get());
+    }
+
+    @Test
+    public void aPressIsSentOnceWhateverPingsAnswerAndThePingsLeaveNoThreads() throws Exception {
+        tv.start(0);
+        saveTv();
+        long dispatchers = volleyDispatchers();
+        // Started with no key: its ping answers with nothing to send.
+        WidgetCommandService first = newService().startCommand(0, 1).get();
+        Await.until(() -> !first.requesting);
+        start(newService(), "button_vol_up");
+        Await.until(() -> WidgetCommandService.connected && tv.volume == 11);
+        // After 30 s the service disconnects and stops; the next press starts a new one.
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(WidgetCommandService.connected);
+        WidgetCommandService second = start(newService(), "button_vol_up");
+        Await.until(() -> WidgetCommandService.connected && !second.requesting && tv.volume >= 12);
+        Await.settle();
+        assertEquals(12, tv.volume);
+        Await.until(() -> volleyDispatchers() <= dispatchers);
     }
 
     @Test
