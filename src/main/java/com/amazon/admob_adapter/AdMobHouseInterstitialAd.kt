@@ -90,13 +90,15 @@ internal class AdMobHouseInterstitialAd(
                 }
             }
         )
-        // false means nothing was prepared or the prepared ad had expired; onAdClosed is still
-        // sent so the show ends with a close event.
+        // false means nothing was prepared or the prepared ad had expired; the mediation layer
+        // is told that the show failed.
         if (!shown) {
             HouseAdsLogger.admobWarn(
                 "interstitial.show skipped: not prepared for placementId=$placementId"
             )
-            mediationInterstitialAdCallback?.onAdClosed()
+            mediationInterstitialAdCallback?.onAdFailedToShow(
+                AdError(1003, "interstitial_not_prepared", "com.amazon.houseads.admob")
+            )
         }
     }
 }

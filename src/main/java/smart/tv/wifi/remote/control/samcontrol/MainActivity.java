@@ -443,6 +443,11 @@ public class MainActivity extends AppCompatActivity
         LevelPlayBannerAdView.Config config =
                 new LevelPlayBannerAdView.Config.Builder().setAdSize(LevelPlayAdSize.BANNER).build();
 
+        // Only one LevelPlay banner is kept: a new load replaces the last one.
+        if (levelPlayBanner != null) {
+            isBannerFrame.removeView(levelPlayBanner);
+            levelPlayBanner.destroy();
+        }
         levelPlayBanner = new LevelPlayBannerAdView(this, StringCipher.decode(5673932692428650316L), config);
 
         FrameLayout.LayoutParams params =
@@ -1845,9 +1850,9 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         inForeground = false;
-        // Cancels the delayed release and disconnects right away, because the handler would
-        // otherwise fire after this activity is gone.
-        handler.removeCallbacks(releaseAdRunnable);
+        // Cancels the delayed release and every pending poll, and disconnects right away, because
+        // the handler would otherwise fire after this activity is gone.
+        handler.removeCallbacksAndMessages(null);
         if (connection != null) {
             connection.disconnect();
             connected = false;

@@ -178,6 +178,11 @@ public class MonetizationTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals("nothing left polling", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         assertFalse(activity.isFinishing());
+        // With AdMob switched off, the LevelPlay interstitial that was never set up is not asked for.
+        hidden(5673935960898762572L, false);
+        activity = AppStartTest.launch();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

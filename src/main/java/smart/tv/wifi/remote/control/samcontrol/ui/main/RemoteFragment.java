@@ -97,6 +97,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
@@ -373,7 +374,7 @@ public class RemoteFragment extends Fragment {
 
     private void saveDevice() {
         if (currentDevice.getIpAddress() != null) {
-            Set<String> devices = prefs.getStringSet(StringCipher.decrypt(5673830042710275916L), new HashSet<>());
+            Set<String> devices = new HashSet<>(prefs.getStringSet(StringCipher.decrypt(5673830042710275916L), new HashSet<>()));
             if (!devices.contains(currentDevice.getHash())) {
                 devices.add(currentDevice.getHash());
             }
@@ -1048,16 +1049,16 @@ public class RemoteFragment extends Fragment {
     private void cancelTasks() {
         try {
             mainHandler.removeCallbacksAndMessages(null);
-            vibrateTask.cancel(true);
-            deviceLoadTask.cancel(true);
-            connectTask.cancel(true);
+            if (vibrateTask != null) vibrateTask.cancel(true);
+            if (deviceLoadTask != null) deviceLoadTask.cancel(true);
+            if (connectTask != null) connectTask.cancel(true);
         } catch (Exception e) {
         }
     }
 
     private void showProgressDialog() {
         DialogFragment current = progressDialog;
-        if (current == null || !current.getShowsDialog()) {
+        if (current == null || !current.isAdded()) {
             progressDialog = new WaitDialog();
             progressDialog.setCancelable(false);
             if (!getActivity().isFinishing()) {
@@ -1181,7 +1182,7 @@ public class RemoteFragment extends Fragment {
             } catch (Exception e) {
                 Log.e(StringCipher.decrypt(5673832628280588108L), StringCipher.decrypt(5673832568151045964L), e);
             } finally {
-                disconnectConnection();
+                connection.disconnect();
             }
         } catch (IOException e) {
             Log.e(StringCipher.decrypt(5673832563856078668L), StringCipher.decrypt(5673832503726536524L), e);
@@ -1238,11 +1239,13 @@ public class RemoteFragment extends Fragment {
                 if (showDialog) {
                     showDeviceList();
                 }
-                discoveryFuture = Executors.newSingleThreadExecutor().submit(() -> {
+                ExecutorService discoveryExecutor = Executors.newSingleThreadExecutor();
+                discoveryFuture = discoveryExecutor.submit(() -> {
                     discovering = true;
                     multicastLock.acquire();
                     discoveryManager.start();
                 });
+                discoveryExecutor.shutdown();
             } else {
                 if (showDialog) {
                     showDeviceList();
@@ -1338,12 +1341,12 @@ public class RemoteFragment extends Fragment {
                 }
 
                 String manufacturer;
-                if (uuids.getLocationXML().toLowerCase().contains(StringCipher.decrypt(5673922448931649356L).toLowerCase())) {
+                if (uuids.getLocationXML() != null && uuids.getLocationXML().toLowerCase().contains(StringCipher.decrypt(5673922448931649356L).toLowerCase())) {
                     connectToDevice(uuids);
                 } else {
                     // prefer another service description with the same IP address
                     for (ServiceDescription toCheck : (Collection<ServiceDescription>) RemoteFragment.this.discoveryManager.getServices().values()) {
-                        if (uuids.getIpAddress().equals(toCheck.getIpAddress())) {
+                        if (uuids.getIpAddress().equals(toCheck.getIpAddress()) && toCheck.getLocationXML() != null) {
                             manufacturer = toCheck.getLocationXML().toLowerCase();
                             if (manufacturer.contains(StringCipher.decrypt(5673922354442368844L))) {
                                 connectToDevice(toCheck);

@@ -404,6 +404,8 @@ public class TouchpadFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // onResume registers it again.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(commandReceiver);
         // Hides the soft keyboard every time the fragment pauses.
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(StringCipher.decrypt(5673920262793295692L));
         inputMethodManager.hideSoftInputFromWindow(inputText.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);

@@ -152,7 +152,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
                 String currentDevice = prefs.getString(StringCipher.decode(5673823144992798540L), StringCipher.decode(5673823102043125580L));
 
-                Set<String> devices = prefs.getStringSet(StringCipher.decode(5673823097748158284L), new HashSet<String>());
+                Set<String> devices = new HashSet<>(prefs.getStringSet(StringCipher.decode(5673823097748158284L), new HashSet<String>()));
 
                 devices.remove(currentDevice);
                 SharedPreferences.Editor editor = prefs.edit();
