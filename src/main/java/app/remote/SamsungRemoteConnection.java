@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -344,8 +345,8 @@ public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSe
 	}
 
 	private void sendPendingCommand() {
-		// new Handler() binds to the calling thread's Looper and throws on a thread that has none.
-		new Handler().postDelayed(new Runnable() {
+		// The socket's listener runs on a thread with no Looper, so the send is posted to the main one.
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// pendingCommand is read when the runnable runs, not when it is posted. A send

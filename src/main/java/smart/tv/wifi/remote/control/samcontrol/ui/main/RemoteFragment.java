@@ -819,6 +819,7 @@ public class RemoteFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            queue.stop();
                             String did = null;
                             try {
                                 did = response.getJSONObject(StringCipher.decrypt(5673924184098436940L)).getString(StringCipher.decrypt(5673924154033665868L));
@@ -841,6 +842,7 @@ public class RemoteFragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            queue.stop();
                             error.printStackTrace();
                         }
                     }
@@ -868,11 +870,13 @@ public class RemoteFragment extends Fragment {
                 public void onResponse(String response) {
                     volleyReady = true;
                     sequenceStep = 0;
+                    queue.stop();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     volleyReady = false;
+                    queue.stop();
                 }
             });
             request.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
