@@ -1,8 +1,9 @@
 /*
  * Stand-in for a Samsung TV on this machine (127.0.0.1), for runs and tests: it answers an SSDP
  * search with its description's LOCATION, serves that description (also the DMR ping URL; it
- * counts the reads) and DLNA on port 9197 (RenderingControl and AVTransport over SOAP, with real volume, mute and transport
- * state), lists and launches apps on port 8001, and receives Wake-on-LAN packets on port 2014.
+ * counts the reads) and DLNA on port 9197 (RenderingControl and AVTransport over SOAP, with real
+ * volume, mute and transport state), lists and launches apps on port 8001, and receives
+ * Wake-on-LAN packets on port 2014.
  */
 package standin;
 

@@ -51,7 +51,7 @@ public class WidgetTest {
         saveTv("\"year\":2019,\"url\":\"http://127.0.0.1:9197/dmr\"");
     }
 
-    /** An older TV has no ping URL. */
+    /** The saved TV with the given year and, where it has one, ping URL. */
     private void saveTv(String yearAndUrl) {
         SDevice device = SDevice.create("{\"uuid\":\"" + TvStandIn.UUID + "\",\"ipAddress\":\"127.0.0.1\"," + yearAndUrl + "}");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
