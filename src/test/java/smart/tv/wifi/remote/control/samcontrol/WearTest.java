@@ -37,6 +37,8 @@ public class WearTest {
 
     @After
     public void forget() throws Exception {
+        // What the test left running ends here, not in the next test.
+        Await.settle();
         tv.stop();
         Wearable.connectedNodes.clear();
         Wearable.sentMessages.clear();

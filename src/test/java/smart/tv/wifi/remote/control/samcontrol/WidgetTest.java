@@ -41,6 +41,8 @@ public class WidgetTest {
 
     @After
     public void stopTv() throws Exception {
+        // What the test left running ends here, not in the next test.
+        Await.settle();
         tv.stop();
         WidgetCommandService.connection = null;
         WidgetCommandService.connected = false;
