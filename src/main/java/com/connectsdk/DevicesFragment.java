@@ -20,17 +20,17 @@ public class DevicesFragment extends DialogFragment {
     private String title;
 
     /** Sets the list of found TVs. */
-    public void e(CustomList adapter) {
+    public void setAdapter(CustomList adapter) {
         this.adapter = adapter;
     }
 
     /** Sets who hears the choice. */
-    public void f(DevicesDialogListener listener) {
+    public void setListener(DevicesDialogListener listener) {
         this.listener = listener;
     }
 
     /** Sets the title. */
-    public void g(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -39,25 +39,25 @@ public class DevicesFragment extends DialogFragment {
         View view = requireActivity().getLayoutInflater().inflate(R.layout.devices_dialog_layout, null);
         ListView list = view.findViewById(R.id.devices_dialog_list);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, row, position, id) -> listener.a(position));
+        list.setOnItemClickListener((parent, row, position, id) -> listener.onDeviceSelected(position));
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(title)
                 .setView(view)
                 .setNegativeButton(R.string.Cancel, (dialog, which) -> listener.onDismiss())
-                .setNeutralButton(R.string.Help, (dialog, which) -> listener.b())
-                .setPositiveButton(R.string.ManualIP, (dialog, which) -> listener.c())
+                .setNeutralButton(R.string.Help, (dialog, which) -> listener.onHelp())
+                .setPositiveButton(R.string.ManualIP, (dialog, which) -> listener.onManualLookup())
                 .create();
     }
 
     public interface DevicesDialogListener {
         /** The TV at this position was picked. */
-        void a(int position);
+        void onDeviceSelected(int position);
 
         /** Help was asked for. */
-        void b();
+        void onHelp();
 
         /** The TV is not listed: look it up by hand. */
-        void c();
+        void onManualLookup();
 
         void onDismiss();
     }

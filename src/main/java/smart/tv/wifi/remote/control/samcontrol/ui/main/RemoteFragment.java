@@ -1284,9 +1284,9 @@ public class RemoteFragment extends Fragment {
         deviceAdapter.addAll(new ArrayList<>());
         devicesDialog = new DevicesFragment();
         devicesDialog.setCancelable(false);
-        devicesDialog.e(deviceAdapter);
-        devicesDialog.g(StringCipher.decrypt(5673831103567198028L));
-        devicesDialog.f(new DevicesFragment.DevicesDialogListener() {
+        devicesDialog.setAdapter(deviceAdapter);
+        devicesDialog.setTitle(StringCipher.decrypt(5673831103567198028L));
+        devicesDialog.setListener(new DevicesFragment.DevicesDialogListener() {
 
             private boolean launchIntent(Intent intent) {
                 try {
@@ -1298,7 +1298,7 @@ public class RemoteFragment extends Fragment {
             }
 
             @Override
-            public void c() {
+            public void onManualLookup() {
                 showSearchFailedDialog();
             }
 
@@ -1308,7 +1308,7 @@ public class RemoteFragment extends Fragment {
             }
 
             @Override
-            public void a(int i) {
+            public void onDeviceSelected(int i) {
                 MainActivity.deviceSelected = true;
                 if (discoveryManager.getServices() == null) {
                     getActivity().finish();
@@ -1364,7 +1364,7 @@ public class RemoteFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onHelp() {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setIcon(R.mipmap.ic_launcher);
