@@ -134,8 +134,8 @@ public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSe
 		this.device = device;
 		this.endpointUrl = (StringCipher.decrypt(5673954326178920268L) + device.getIpAddress() + StringCipher.decrypt(5673954296114149196L));
 		this.ipAddress = device.getIpAddress();
-		// Preferences are kept per device hash; mode 0 is private to the app.
-		this.prefs = SamWiFiControlApplication.getAppContext().getSharedPreferences(device.getHash(),0);
+		// Preferences are kept per device hash.
+		this.prefs = SamWiFiControlApplication.getAppContext().getSharedPreferences(device.getHash(), Context.MODE_PRIVATE);
 		boolean useDlna = prefs.getBoolean(StringCipher.decrypt(5673954257459443532L),false);
 		// With DLNA on, no socket is opened here even when no rendering URL is found. tvClient
 		// stays set, so sendKey() and isConnected() use it from then on.

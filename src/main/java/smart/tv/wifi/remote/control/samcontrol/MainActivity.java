@@ -80,6 +80,7 @@ import com.ironsource.adapters.admob.Tcf;
 import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
+import com.mopub.volley.Request;
 import com.mopub.volley.toolbox.StringRequest;
 import com.mopub.volley.toolbox.Volley;
 import com.unity3d.mediation.LevelPlay;
@@ -643,7 +644,7 @@ public class MainActivity extends AppCompatActivity
 
     private void fetchRemoteConfig() {
         try {
-            StringRequest request = new StringRequest(0, StringCipher.decode(5673934908631775052L), response -> {
+            StringRequest request = new StringRequest(Request.Method.GET, StringCipher.decode(5673934908631775052L), response -> {
                 String adRewardValue = null;
                 String adMOBValue = null;
                 String levelPlayValue = null;

@@ -22,15 +22,15 @@ public class SamsungWidget extends AppWidgetProvider {
     }
 
     /**
-     * 67108864 is PendingIntent.FLAG_IMMUTABLE. Intents that differ only in extras share one
-     * PendingIntent unless their request codes differ.
+     * Intents that differ only in extras share one PendingIntent unless their request codes
+     * differ.
      */
     private void setButtonIntent(Context context, RemoteViews remoteViews, String commandName, int id, int hashCodeRequest) {
         ComponentName thisWidget = new ComponentName(context, WidgetCommandReceiver.class);
         Intent intent = new Intent();
         intent.putExtra("keypress", commandName);
         intent.setComponent(thisWidget);
-        remoteViews.setOnClickPendingIntent(id, PendingIntent.getBroadcast(context, hashCodeRequest, intent, 67108864));
+        remoteViews.setOnClickPendingIntent(id, PendingIntent.getBroadcast(context, hashCodeRequest, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     void bindButtons(Context context, RemoteViews remoteViews) {

@@ -18,6 +18,7 @@ import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.mopub.volley.DefaultRetryPolicy;
+import com.mopub.volley.Request;
 import com.mopub.volley.RequestQueue;
 import com.mopub.volley.Response;
 import com.mopub.volley.VolleyError;
@@ -274,7 +275,7 @@ public class WearMessageListenerService extends WearableListenerService {
             if (!requesting) {
                 requesting = true;
                 RequestQueue mRequestQueue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
-                StringRequest stringRequest = new StringRequest(0, device.getUrl(),
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, device.getUrl(),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -592,7 +592,7 @@ public class RemoteFragment extends Fragment {
             } else if (text.equals(StringCipher.decrypt(5673922169758775116L))) {
                 searchDevices();
             } else if (text.equals(StringCipher.decrypt(5673922139694004044L))) {
-                SharedPreferences.Editor editor = SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), 0).edit();
+                SharedPreferences.Editor editor = SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), Context.MODE_PRIVATE).edit();
                 editor.putBoolean(StringCipher.decrypt(5673921568463353676L), true);
                 editor.commit();
                 pendingPairing = false;
@@ -646,7 +646,7 @@ public class RemoteFragment extends Fragment {
                 System.exit(0);
             } else if (text.equals(StringCipher.decrypt(5673921667247601484L))) {
                 showToast(StringCipher.decrypt(5673920666520221516L) + currentDevice.getFriendlyName());
-                if (SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), 0).getBoolean(StringCipher.decrypt(5673920606390679372L), false)) {
+                if (SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), Context.MODE_PRIVATE).getBoolean(StringCipher.decrypt(5673920606390679372L), false)) {
                     foregroundImage.setImageResource(R.drawable.new_sam_remote_dlna);
                 }
                 // Resend once if a button hold started less than 15 s ago
@@ -813,7 +813,7 @@ public class RemoteFragment extends Fragment {
             String url = derKey + currentDevice.getIpAddress() + deviceSetup;
 
             JsonObjectRequest jsonRequest = new JsonObjectRequest(
-                    0,
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -865,7 +865,7 @@ public class RemoteFragment extends Fragment {
     private void checkDeviceUrl() {
         try {
             RequestQueue queue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
-            Request request = new StringRequest(0, currentDevice.getUrl(), new Response.Listener<String>() {
+            Request request = new StringRequest(Request.Method.GET, currentDevice.getUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     volleyReady = true;
@@ -1410,7 +1410,7 @@ public class RemoteFragment extends Fragment {
     }
 
     public static void wakeDevice(String macAddress, String inetAddress) {
-        sendMagicPacket(macAddress, inetAddress, 2014);
+        sendMagicPacket(macAddress, inetAddress, SocketBinder.WAKE_PORT);
     }
 
     private void loadBackground() {
