@@ -1695,7 +1695,7 @@ public class MainActivity extends AppCompatActivity
                 .setMessage(getString(R.string.trial_ended_content))
                 .setIcon(R.mipmap.ic_launcher)
                 .setNegativeButton(getString(R.string.Cancel), (dialog, id) -> dialog.dismiss())
-                .setPositiveButton(getString(R.string.remove_ads), (dialogInterface, i2) ->
+                .setPositiveButton(getString(R.string.remove_ads), (dialog, which) ->
                         MainActivity.this.showRemoveAdsDialog())
                 .setNeutralButton(getString(R.string.extend_trial), (dialog, which) -> showRewardedOrTrial())
                 .show();

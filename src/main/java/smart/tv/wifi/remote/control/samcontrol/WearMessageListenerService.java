@@ -274,14 +274,14 @@ public class WearMessageListenerService extends WearableListenerService {
             // error callbacks.
             if (!requesting) {
                 requesting = true;
-                RequestQueue mRequestQueue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
+                RequestQueue requestQueue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, device.getUrl(),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 responded = true;
                                 requesting = false;
-                                mRequestQueue.stop();
+                                requestQueue.stop();
                                 // The key is sent only after the TV answers.
                                 sendKeyCode((Integer) keyCodeMap.get(currentKey));
                             }
@@ -290,7 +290,7 @@ public class WearMessageListenerService extends WearableListenerService {
                     public void onErrorResponse(VolleyError error) {
                         responded = false;
                         requesting = false;
-                        mRequestQueue.stop();
+                        requestQueue.stop();
                         // Broadcasting on error happens only when the caller passes true.
                         if (attemptDoNothingOnError) {
                             broadcastToHosts();
@@ -299,7 +299,7 @@ public class WearMessageListenerService extends WearableListenerService {
                 });
                 // 2500 ms timeout, one retry, backoff multiplier 1.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
-                mRequestQueue.add(stringRequest);
+                requestQueue.add(stringRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();

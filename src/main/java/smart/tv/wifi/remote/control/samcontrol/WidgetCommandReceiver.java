@@ -15,18 +15,18 @@ public class WidgetCommandReceiver extends BroadcastReceiver {
 
 
         if (intent != null) {
-            Intent intent1 = new Intent(context, WidgetCommandService.class);
-            intent1.putExtra("keypress", intent.getStringExtra("keypress"));
+            Intent serviceIntent = new Intent(context, WidgetCommandService.class);
+            serviceIntent.putExtra("keypress", intent.getStringExtra("keypress"));
             // A random action keeps each forwarded intent distinct from earlier ones.
-            intent1.setAction(UUID.randomUUID().toString());
+            serviceIntent.setAction(UUID.randomUUID().toString());
             try {
-                context.startService(intent1);
+                context.startService(serviceIntent);
             } catch (Exception e) {
-                Intent open_main = new Intent(context, LaunchActivity.class);
-                open_main.putExtra("keypress", intent.getSerializableExtra("keypress"));
-                open_main.setAction(UUID.randomUUID().toString());
-                open_main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context.startActivity(open_main);
+                Intent launchIntent = new Intent(context, LaunchActivity.class);
+                launchIntent.putExtra("keypress", intent.getSerializableExtra("keypress"));
+                launchIntent.setAction(UUID.randomUUID().toString());
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(launchIntent);
             }
         }
     }

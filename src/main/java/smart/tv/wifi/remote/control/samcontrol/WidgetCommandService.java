@@ -372,7 +372,7 @@ public class WidgetCommandService extends Service {
             String wifi = device.getIpAddress();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
             String mac = pref.getString("wifiMac", null);
-            String mac2 = pref.getString("P2PMAC", null);
+            String p2pMac = pref.getString("P2PMAC", null);
             // LinkedHashSet drops duplicates after normalisation and keeps this order: wifiMac,
             // P2PMAC, wol, device MAC, then the saved set.
             LinkedHashSet<String> macCandidates = new LinkedHashSet<>();
@@ -381,8 +381,8 @@ public class WidgetCommandService extends Service {
                 String normalized = normalizeMac(mac);
                 if (!TextUtils.isEmpty(normalized)) macCandidates.add(normalized);
             }
-            if (!TextUtils.isEmpty(mac2)) {
-                String normalized = normalizeMac(mac2);
+            if (!TextUtils.isEmpty(p2pMac)) {
+                String normalized = normalizeMac(p2pMac);
                 if (!TextUtils.isEmpty(normalized)) macCandidates.add(normalized);
             }
             String legacyMac = prefs.getString("wol", null);

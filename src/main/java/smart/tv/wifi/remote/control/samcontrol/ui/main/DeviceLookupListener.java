@@ -49,10 +49,10 @@ class DeviceLookupListener implements DeviceLookup.Callback {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (ParserConfigurationException e2) {
-                    e2.printStackTrace();
-                } catch (SAXException e3) {
-                    e3.printStackTrace();
+                } catch (ParserConfigurationException e) {
+                    e.printStackTrace();
+                } catch (SAXException e) {
+                    e.printStackTrace();
                 }
             }
         }).start();

@@ -428,7 +428,7 @@ public class RemoteFragment extends Fragment {
     private String postServerHello(String payload) {
         String inputPayload = StringCipher.decrypt(5673833650482804556L) + payload + StringCipher.decrypt(5673833405669668684L);
         try {
-            HttpURLConnection connection = openConnection2(buildUrl(1), new HashMap<String, String>());
+            HttpURLConnection connection = openConnection(buildUrl(1), new HashMap<String, String>());
 
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             out.write(inputPayload.getBytes(StringCipher.decrypt(5673833388489799500L)));
@@ -551,7 +551,7 @@ public class RemoteFragment extends Fragment {
             String param = StringCipher.decrypt(5673833929655678796L);
             Map<String, String> headers = new HashMap<>();
             headers.put(StringCipher.decrypt(5673833908180842316L), Integer.toString(param.getBytes(StringCipher.decrypt(5673833843756332876L)).length));
-            HttpURLConnection connection = openConnection2(serverBaseUrl + StringCipher.decrypt(5673833817986529100L), headers);
+            HttpURLConnection connection = openConnection(serverBaseUrl + StringCipher.decrypt(5673833817986529100L), headers);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             out.write(param.getBytes(StringCipher.decrypt(5673833723497248588L)));
             out.flush();
@@ -756,7 +756,7 @@ public class RemoteFragment extends Fragment {
         try {
             String url = buildUrl(2);
             Map<String, String> emptyMap = new HashMap<>();
-            HttpURLConnection connection = openConnection2(url, emptyMap);
+            HttpURLConnection connection = openConnection(url, emptyMap);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             out.write(payload.getBytes(StringCipher.decrypt(5673833062072285004L)));
             out.flush();
@@ -1503,11 +1503,11 @@ public class RemoteFragment extends Fragment {
     }
 
     public void showHelpDialog() {
-        HelpDialog dialog2 = new HelpDialog();
-        dialog2.setCancelable(false);
+        HelpDialog dialog = new HelpDialog();
+        dialog.setCancelable(false);
         if (this.getActivity() != null && !getActivity().isFinishing()) {
             try {
-                dialog2.show(getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673836051369523020L));
+                dialog.show(getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673836051369523020L));
             } catch (Exception e) {
                 e.printStackTrace();
                 ACRA.getErrorReporter().handleSilentException(e);
@@ -1828,8 +1828,8 @@ public class RemoteFragment extends Fragment {
                     connectFailures = 0;
 
                     // --- Save encrypted keys ---
-                    SharedPreferences prefs3 = SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs3.edit();
+                    SharedPreferences devicePrefs = SamWiFiControlApplication.getAppContext().getSharedPreferences(currentDevice.getHash(), Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = devicePrefs.edit();
                     editor.putString(StringCipher.decrypt(5673829024803026764L), clientHelloResult.ctx);
 
                     String[] pairs = clientHelloResult.encryptedKeys.split(StringCipher.decrypt(5673829007623157580L));
@@ -2048,7 +2048,7 @@ public class RemoteFragment extends Fragment {
         
     }
 
-    private HttpURLConnection openConnection2(String url, Map<String, String> headersArg) throws IOException {
+    private HttpURLConnection openConnection(String url, Map<String, String> headersArg) throws IOException {
         disconnectConnection();
         URL requestUrl = new URL(url);
         this.activeConnection = (HttpURLConnection) requestUrl.openConnection();
@@ -2068,9 +2068,9 @@ public class RemoteFragment extends Fragment {
             return false;
         }
         MainActivity.pairingInProgress = true;
-        PinDialog dialog3 = new PinDialog();
-        dialog3.setCancelable(false);
-        dialog3.setOnPinEntered(pin-> {
+        PinDialog dialog = new PinDialog();
+        dialog.setCancelable(false);
+        dialog.setOnPinEntered(pin-> {
             new Thread(()-> {
                 if(!TextUtils.isEmpty(pin)) {
                     pairWithTv(pin);
@@ -2090,7 +2090,7 @@ public class RemoteFragment extends Fragment {
 
         });
         try {
-            dialog3.show(getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673834586785675084L));
+            dialog.show(getActivity().getSupportFragmentManager(), StringCipher.decrypt(5673834586785675084L));
             return true;
         }catch (Exception e){
             MainActivity.pairingInProgress=false;

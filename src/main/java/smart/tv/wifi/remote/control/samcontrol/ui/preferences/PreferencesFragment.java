@@ -62,11 +62,11 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
         Set<String> devices = prefs.getStringSet(StringCipher.decode(5673823351151228748L),new HashSet<String>());
 
-        for (String device : devices){
+        for (String deviceKey : devices){
             // A key whose string is missing still adds an entry, with hash 1 and a null label.
-            SDevice srvr = SDevice.create(prefs.getString(device,null));
-            entryValues.add(srvr.getHash());
-            entries.add(srvr.getFriendlyName());
+            SDevice device = SDevice.create(prefs.getString(deviceKey,null));
+            entryValues.add(device.getHash());
+            entries.add(device.getFriendlyName());
         }
 
         prefDefDevice.setEntries(entries.toArray(new CharSequence[entries.size()]));
@@ -161,8 +161,8 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                 // The new default is whichever device the set yields first. With none left, a
                 // fallback value is stored.
                 if (!devices.isEmpty()) {
-                    SDevice srvr = SDevice.create(prefs.getString(devices.iterator().next(), null));
-                    editor.putString(StringCipher.decode(5673822981784041292L), srvr.getHash());
+                    SDevice device = SDevice.create(prefs.getString(devices.iterator().next(), null));
+                    editor.putString(StringCipher.decode(5673822981784041292L), device.getHash());
 
                 } else {
                     editor.putString(StringCipher.decode(5673822900179662668L), StringCipher.decode(5673822818575284044L));
