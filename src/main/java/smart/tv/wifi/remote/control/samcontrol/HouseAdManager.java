@@ -108,12 +108,12 @@ final class HouseAdManager {
                 0.01,
                 new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(String url) {
-                        // The URL callback leaves the ready flag false; only the no-argument
+                    public Unit invoke(String reason) {
+                        // The no-fill callback leaves the ready flag false; only the no-argument
                         // callback below sets it.
                         interstitialLoading = false;
                         interstitialReady = false;
-                        runOnMain(() -> listener.onReady(url));
+                        runOnMain(() -> listener.onNoFill(reason));
                         return Unit.INSTANCE;
                     }
                 },
@@ -232,7 +232,7 @@ final class HouseAdManager {
     }
 
     interface HouseBannerListener {
-        void onSuccess(@NonNull String glInstanceId);
+        void onSuccess(@NonNull String adId);
 
         void onError(@NonNull Throwable throwable);
 
@@ -242,7 +242,7 @@ final class HouseAdManager {
     }
 
     interface HouseInterstitialListener {
-        void onReady(@NonNull String glInstanceId);
+        void onNoFill(@NonNull String reason);
 
         void onAlreadyReady();
 

@@ -22,7 +22,7 @@ class HouseBannerErrorCallback implements Function1<Throwable, Unit> {
     public Unit onFailed(final Throwable throwable) {
         manager.runOnMain(() -> {
             // Checked on the main thread. Errors from a replaced or removed banner are dropped.
-            if (!(manager.banner == banner)) {
+            if (manager.banner != banner) {
                 return;
             }
             listener.onError(throwable);

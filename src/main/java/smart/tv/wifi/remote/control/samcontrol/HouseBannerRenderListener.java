@@ -23,7 +23,7 @@ class HouseBannerRenderListener implements HouseBannerView.RenderListener {
     public void onClick(@NonNull HouseAd houseAd) {
         // Unlike the other banner callbacks, this does not post to the main thread. The listener
         // runs on the caller's thread.
-        if (!(manager.banner == banner)) {
+        if (manager.banner != banner) {
             return;
         }
         listener.onClick(houseAd);
@@ -31,7 +31,7 @@ class HouseBannerRenderListener implements HouseBannerView.RenderListener {
 
     @Override
     public void onLoaded(@NonNull HouseAd houseAd) {
-        if (!(manager.banner == banner)) {
+        if (manager.banner != banner) {
             return;
         }
         listener.onLoaded(houseAd);

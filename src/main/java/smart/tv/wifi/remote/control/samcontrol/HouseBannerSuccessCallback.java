@@ -19,21 +19,20 @@ class HouseBannerSuccessCallback implements Function1<String, Unit> {
         this.listener = listener;
     }
 
-    public Unit onLoaded(final String glInstanceId) {
+    public Unit onLoaded(final String adId) {
         manager.runOnMain(() -> {
             // Checked on the main thread. A banner replaced or removed in the meantime is dropped.
-            if (!(manager.banner == banner)) {
+            if (manager.banner != banner) {
                 return;
             }
-            final String it = glInstanceId;
-            listener.onSuccess(it);
+            listener.onSuccess(adId);
 
         });
         return Unit.INSTANCE;
     }
 
     @Override
-    public Unit invoke(String glInstanceId) {
-        return onLoaded(glInstanceId);
+    public Unit invoke(String adId) {
+        return onLoaded(adId);
     }
 }

@@ -186,14 +186,14 @@ public class MainActivity extends AppCompatActivity
     private boolean hasOneTimePurchase = false;
     private boolean ownsAdFreeAddon = false;
     private LevelPlayBannerAdView levelPlayBanner;
-    private FrameLayout isBannerFrame;
+    private FrameLayout levelPlayBannerFrame;
     private boolean launchedFromNotification = false;
     private boolean showBannerOnLaunch = false;
     private BillingClient billingClient = null;
     private int configFetchInFlight = 1;
     private TextView bannerStatus;
 
-    boolean levelPlayReady = false;
+    boolean mobileAdsReady = false;
     private boolean levelPlayInitialized = false;
 
     private LevelPlayInterstitialAd levelPlayInterstitial = null;
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity
      * removeCallbacks keep the TV connection. connection is static, so it outlives this activity
      * instance.
      */
-    private final Runnable releaseAdRunnable = () -> {
+    private final Runnable releaseConnectionRunnable = () -> {
         if (!inForeground && connection != null) {
             connection.disconnect();
             connected = false;
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity
             // Waits for the MobileAds init callback by re-posting itself every 250 ms. Each pass
             // also re-checks pairing and calls scheduleAdTimeout, so the progress dialog is
             // dismissed no later than 8 s after the first pass.
-            if (!levelPlayReady) {
+            if (!mobileAdsReady) {
                 handler.postDelayed(() -> showInterstitialWhenReady(), 250);
                 return;
             }
@@ -358,8 +358,8 @@ public class MainActivity extends AppCompatActivity
         adMobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                if (isBannerFrame != null) {
-                    isBannerFrame.setVisibility(View.GONE);
+                if (levelPlayBannerFrame != null) {
+                    levelPlayBannerFrame.setVisibility(View.GONE);
                 }
                 if (houseAdLayout != null) {
                     houseAdLayout.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity
 
         // Only one LevelPlay banner is kept: a new load replaces the last one.
         if (levelPlayBanner != null) {
-            isBannerFrame.removeView(levelPlayBanner);
+            levelPlayBannerFrame.removeView(levelPlayBanner);
             levelPlayBanner.destroy();
         }
         levelPlayBanner = new LevelPlayBannerAdView(this, StringCipher.decode(5673932692428650316L), config);
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-        isBannerFrame.addView(levelPlayBanner, 0, params);
+        levelPlayBannerFrame.addView(levelPlayBanner, 0, params);
         levelPlayBanner.setBannerListener(
                 new com.unity3d.mediation.banner.LevelPlayBannerAdViewListener() {
                     @Override
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity
                         if (adMobBanner != null) {
                             adMobBanner.setVisibility(View.GONE);
                         }
-                        isBannerFrame.setVisibility(View.VISIBLE);
+                        levelPlayBannerFrame.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void selectTv(MenuItem item) {
-        SDevice adManagerToCreate = SDevice.create(prefs.getString(String.valueOf(item.getItemId()), null));
+        SDevice device = SDevice.create(prefs.getString(String.valueOf(item.getItemId()), null));
         Menu menu = navigationView.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (R.id.paired_tvs == menu.getItem(i).getGroupId() && R.id.addTV != menu.getItem(i).getItemId()) {
@@ -538,10 +538,10 @@ public class MainActivity extends AppCompatActivity
             if (R.id.fragment_apps == menu.getItem(i).getItemId()) {
                 // Apps require a model year above 2015 and the touchpad above 2013. Both items are
                 // hidden and disabled together, so they also cannot be reached through the drawer.
-                menu.getItem(i).setVisible(adManagerToCreate.getYear() > 2015).setEnabled(adManagerToCreate.getYear() > 2015);
+                menu.getItem(i).setVisible(device.getYear() > 2015).setEnabled(device.getYear() > 2015);
             }
             if (R.id.fragment_touchpad == menu.getItem(i).getItemId()) {
-                menu.getItem(i).setVisible(adManagerToCreate.getYear() > 2013).setEnabled(adManagerToCreate.getYear() > 2013);
+                menu.getItem(i).setVisible(device.getYear() > 2013).setEnabled(device.getYear() > 2013);
             }
         }
         Bundle bundle = new Bundle();
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity
         navController.navigate(R.id.fragment_remote, bundle);
         item.setIcon(R.drawable.ic_baseline_live_tv_24);
         item.setChecked(true);
-        setBannerStatus(StringCipher.decode(5673931451183101772L) + adManagerToCreate.getFriendlyName());
+        setBannerStatus(StringCipher.decode(5673931451183101772L) + device.getFriendlyName());
     }
 
     private void showLevelPlayInterstitialIfNeeded() {
@@ -732,7 +732,7 @@ public class MainActivity extends AppCompatActivity
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus status) {
-                levelPlayReady = true;
+                mobileAdsReady = true;
                 Log.d(StringCipher.decode(5673924600710264652L), StringCipher.decode(5673924583530395468L));
             }
         });
@@ -741,7 +741,7 @@ public class MainActivity extends AppCompatActivity
     private void initAdSdks() {
         // Reset so that banner and interstitial paths wait again until the MobileAds callback from
         // this init sets it back.
-        levelPlayReady = false;
+        mobileAdsReady = false;
         // Ad-free owners return before houseAdManager is created. showHouseAd and
         // showFallbackInterstitial then return early because it stays null.
         if (ownsAdFreeAddon) {
@@ -758,7 +758,7 @@ public class MainActivity extends AppCompatActivity
         if (date2.before(new Date()) || date3.before(new Date())) {
             if (adMobEnabled) {
                 // MobileAds.initialize runs off the main thread; its completion sets
-                // levelPlayReady, which the banner and interstitial pollers wait for.
+                // mobileAdsReady, which the banner and interstitial pollers wait for.
                 Util.runInBackground(() -> initMobileAds(), true);
             }
             if (mbridgeEnabled) {
@@ -1056,21 +1056,21 @@ public class MainActivity extends AppCompatActivity
         loadBannerAdIfReady(false);
     }
 
-    private void loadBannerAdIfReady(boolean forceAdMobTest) {
+    private void loadBannerAdIfReady(boolean adMobFailed) {
         if (inForeground && new Date(prefs.getLong(StringCipher.decode(5673932619414206284L), 0)).before(new Date())) {
-            // True when AdMob is off or forceAdMobTest is set, so the AdMob failure path (which
-            // passes true) always switches to the LevelPlay banner. The LevelPlay banner is only
-            // loaded if loadLevelPlayBanner already created the view.
-            if (!(adMobEnabled && !forceAdMobTest)) {
+            // True when AdMob is off or adMobFailed is set, so the AdMob failure path always
+            // switches to the LevelPlay banner. The LevelPlay banner is only loaded if
+            // loadLevelPlayBanner already created the view.
+            if (!(adMobEnabled && !adMobFailed)) {
                 if (levelPlayBanner != null) {
                     loadLevelPlayBannerWhenReady();
                 }
                 return;
-            } else if (levelPlayReady) {
+            } else if (mobileAdsReady) {
                 loadBannerAdIfDue();
                 return;
             } else {
-                handler.postDelayed(() -> loadBannerAdIfReady(forceAdMobTest), 550);
+                handler.postDelayed(() -> loadBannerAdIfReady(adMobFailed), 550);
             }
         }
     }
@@ -1084,7 +1084,7 @@ public class MainActivity extends AppCompatActivity
         clearHouseBanner();
         houseAdManager.showBanner(this, houseAdLayout, new HouseAdManager.HouseBannerListener() {
             @Override
-            public void onSuccess(String status) {
+            public void onSuccess(String adId) {
                 houseAdLayout.setVisibility(View.GONE);
                 if (bannerStatus != null) {
                     bannerStatus.setVisibility(View.VISIBLE);
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void onReady(String status) {
+            public void onNoFill(String reason) {
                 dismissProgress();
             }
 
@@ -1323,8 +1323,8 @@ public class MainActivity extends AppCompatActivity
         if (adMobBanner != null) {
             adMobBanner.setVisibility(View.GONE);
         }
-        if (isBannerFrame != null) {
-            isBannerFrame.setVisibility(View.GONE);
+        if (levelPlayBannerFrame != null) {
+            levelPlayBannerFrame.setVisibility(View.GONE);
         }
         houseAdLayout.setVisibility(View.VISIBLE);
     }
@@ -1334,8 +1334,8 @@ public class MainActivity extends AppCompatActivity
             Intent intent = new Intent(StringCipher.decode(5673934530674653004L));
             intent.setType(StringCipher.decode(5673934414710536012L));
             intent.putExtra(StringCipher.decode(5673934367465895756L), StringCipher.decode(5673934242911844172L));
-            String sAux = StringCipher.decode(5673934088293021516L) + StringCipher.decode(5673933985213806412L);
-            intent.putExtra(StringCipher.decode(5673933615846618956L), sAux);
+            String shareText = StringCipher.decode(5673934088293021516L) + StringCipher.decode(5673933985213806412L);
+            intent.putExtra(StringCipher.decode(5673933615846618956L), shareText);
             startActivity(Intent.createChooser(intent, StringCipher.decode(5673933504177469260L)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1543,8 +1543,7 @@ public class MainActivity extends AppCompatActivity
         });
         try {
             if (!isFinishing()) {
-                AlertDialog updateDialog = aboutDialog.create();
-                updateDialog.show();
+                aboutDialog.create().show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1588,8 +1587,7 @@ public class MainActivity extends AppCompatActivity
         });
         try {
             if (!isFinishing()) {
-                AlertDialog updateDialog = rateDialog.create();
-                updateDialog.show();
+                rateDialog.create().show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1621,7 +1619,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void addPairedDeviceMenuItem(SDevice sDevice, boolean selectDevice) {
-        String mediaPackage = StringCipher.decode(5673931339513952076L);
+        String selectedDeviceKey = StringCipher.decode(5673931339513952076L);
         Menu menu = navigationView.getMenu();
         // The device hash doubles as the menu item ID, and isPairedTv matches on the same ID, so
         // duplicate devices add only one item.
@@ -1632,7 +1630,7 @@ public class MainActivity extends AppCompatActivity
             // A device matching the stored selected hash is always selected, even when called with
             // selectDevice false as restorePairedDevices does.
             if (PreferenceManager.getDefaultSharedPreferences(this)
-                    .getString(mediaPackage, StringCipher.decode(5673931257909573452L))
+                    .getString(selectedDeviceKey, StringCipher.decode(5673931257909573452L))
                     .equals(sDevice.getHash())) {
                 item.setIcon(R.drawable.ic_baseline_live_tv_24);
                 item.setChecked(true);
@@ -1795,7 +1793,7 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         houseAdLayout = findViewById(R.id.house_banner_layout);
-        isBannerFrame = findViewById(R.id.is_banner_frame);
+        levelPlayBannerFrame = findViewById(R.id.is_banner_frame);
         bannerStatus = findViewById(R.id.banner_status);
         navigationView = findViewById(R.id.nav_view);
         mainDrawerLayout = findViewById(R.id.drawer_layout);
@@ -1841,8 +1839,7 @@ public class MainActivity extends AppCompatActivity
 
         // setSystemGestureExclusionRects exists only from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            View drawer = findViewById(R.id.drawer_layout);
-            setGestureExclusionRects(drawer);
+            setGestureExclusionRects(mainDrawerLayout);
         }
 
         activityCreated = true;
@@ -1872,10 +1869,10 @@ public class MainActivity extends AppCompatActivity
         inForeground = false;
         super.onPause();
         if (connection != null) {
-            handler.removeCallbacks(releaseAdRunnable);
+            handler.removeCallbacks(releaseConnectionRunnable);
             // removeCallbacks first, so repeated pauses leave a single pending 20 s release rather
             // than several.
-            handler.postDelayed(releaseAdRunnable, 20000);
+            handler.postDelayed(releaseConnectionRunnable, 20000);
         }
         try {
             // Paired with the registration in onResume, so broadcasts reach this activity only
@@ -1889,7 +1886,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        handler.removeCallbacks(releaseAdRunnable);
+        handler.removeCallbacks(releaseConnectionRunnable);
         inForeground = true;
         levelPlayInterstitialLoaded = false;
         interstitialPending = false;

@@ -77,8 +77,8 @@ public class HouseAdsTest {
 
     private final HouseAdManager.HouseInterstitialListener interstitialListener = new HouseAdManager.HouseInterstitialListener() {
         @Override
-        public void onReady(String id) {
-            heard.add("no fill " + id);
+        public void onNoFill(String reason) {
+            heard.add("no fill " + reason);
         }
 
         @Override
