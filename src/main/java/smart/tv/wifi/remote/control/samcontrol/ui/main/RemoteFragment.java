@@ -88,9 +88,10 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -134,8 +135,8 @@ public class RemoteFragment extends Fragment {
     private static String logBuffer = StringCipher.decrypt(5673828427802572620L);
     private static String userAgent = StringCipher.decrypt(5673828423507605324L);
     private static int connectionState = 1;
-    public static int sequenceStep = 0;
-    private boolean volleyReady;
+    public static int wakeAttempts = 0;
+    private boolean tvReachable;
     private boolean holdingButton;
     private long holdStartTime;
     private HttpURLConnection activeConnection;
@@ -270,10 +271,10 @@ public class RemoteFragment extends Fragment {
         samsungFilters = Sets.of(StringCipher.decrypt(5673836918952916812L), StringCipher.decrypt(5673836764334094156L), StringCipher.decrypt(5673836583945467724L));
     }
 
-    private void showShowcase(View swipeHereToExit) {
+    private void showShowcase(View rootView) {
         // Tutorial highlight on the side menu icon
         TapTargetView.showFor(getActivity(),
-                TapTarget.forView(swipeHereToExit.findViewById(R.id.side_icon), getString(R.string.showcase_hello), getString(R.string.showcase_swipe_right))
+                TapTarget.forView(rootView.findViewById(R.id.side_icon), getString(R.string.showcase_hello), getString(R.string.showcase_swipe_right))
                         .outerCircleColor(android.R.color.holo_blue_light)
                         .outerCircleAlpha(0.85f)
                         .targetCircleColor(android.R.color.white)
@@ -464,10 +465,10 @@ public class RemoteFragment extends Fragment {
                 scheduleLoadDevice();
             if (lastKeyCode == -13549940 && currentDevice.getYear() > 2015) {
                 lastKeyCode = -13549941;
-                if (!volleyReady)
-                    syncDeviceInfo();
+                if (!tvReachable)
+                    wakeTv();
             }
-            new RemoteFragment.KeyCommandTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toIntegerArray((Integer) keyCodeMap.get(lastKeyCode)));
+            new KeyCommandTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toIntegerArray((Integer) keyCodeMap.get(lastKeyCode)));
             vibrateTask = new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] objects) {
@@ -494,8 +495,7 @@ public class RemoteFragment extends Fragment {
 
     private void wakeDeviceAsync(String macAddress, String inetAddress) {
         if (!TextUtils.isEmpty(macAddress) && !TextUtils.isEmpty(inetAddress)) {
-            WakeTask wakeTask = new WakeTask();
-            wakeTask.execute(new String[]{macAddress, inetAddress});
+            new WakeTask().execute(macAddress, inetAddress);
         }
     }
 
@@ -532,13 +532,13 @@ public class RemoteFragment extends Fragment {
         }
     }
 
-    private void addMacSource(java.util.Set<String> variants, java.util.Map<String, java.util.Set<String>> originalsByNorm, String label, String raw) {
+    private void addMacSource(Set<String> variants, Map<String, Set<String>> originalsByNorm, String label, String raw) {
         String norm = normalizeMacOrNull(raw);
         if (norm != null) {
             variants.add(norm);
-            java.util.Set<String> s = originalsByNorm.get(norm);
+            Set<String> s = originalsByNorm.get(norm);
             if (s == null) {
-                s = new java.util.LinkedHashSet<>();
+                s = new LinkedHashSet<>();
                 originalsByNorm.put(norm, s);
             }
             s.add(label + StringCipher.decrypt(5673829716292761420L) + raw);
@@ -566,9 +566,9 @@ public class RemoteFragment extends Fragment {
         }
     }
 
-    private void addIpVariants(java.util.Set<String> ips, String ip) {
+    private void addIpVariants(Set<String> ips, String ip) {
         if (TextUtils.isEmpty(ip)) return;
-        java.util.List<String> parts = new java.util.ArrayList<>(java.util.Arrays.asList(ip.split(StringCipher.decrypt(5673829707702826828L))));
+        List<String> parts = new ArrayList<>(Arrays.asList(ip.split(StringCipher.decrypt(5673829707702826828L))));
         if (parts.size() == 4) {
             parts.set(3, StringCipher.decrypt(5673829690522957644L));
             ips.add(TextUtils.join(StringCipher.decrypt(5673829673343088460L), parts));
@@ -610,28 +610,28 @@ public class RemoteFragment extends Fragment {
             } else if (text.equals(StringCipher.decrypt(5673921993665115980L))) {
                 showToast(StringCipher.decrypt(5673921383779759948L));
             } else if (text.equals(StringCipher.decrypt(5673921937830541132L))) {
-                volleyReady = false;
-                syncDeviceInfo();
+                tvReachable = false;
+                wakeTv();
                 checkDeviceUrl();
                 new KeyCommandTask().execute(toIntegerArray(9001));
             } else if (text.equals(StringCipher.decrypt(5673921894880868172L))) {
                 holdingButton = true;
                 holdStartTime = SystemClock.uptimeMillis();
-                if (sequenceStep == 3) {
+                if (wakeAttempts == 3) {
                     discoverDevices(false);
                 }
-                if (sequenceStep == 6) {
+                if (wakeAttempts == 6) {
                     stopDiscovery();
                     showProgressDialog();
                     return;
                 }
-                sequenceStep++;
-                syncDeviceInfo();
+                wakeAttempts++;
+                wakeTv();
             } else if (text.equals(StringCipher.decrypt(5673921877700998988L))) {
                 holdingButton = false;
                 showProgressDialog();
             } else if (text.equals(StringCipher.decrypt(5673921804686554956L))) {
-                sequenceStep = 0;
+                wakeAttempts = 0;
                 Intent restartIntent = Intent.makeRestartActivityTask(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
                 restartIntent.setPackage(context.getPackageName());
                 context.startActivity(restartIntent);
@@ -785,7 +785,7 @@ public class RemoteFragment extends Fragment {
         LinkedHashSet<String> out = new LinkedHashSet<>();
         if (currentDevice != null) {
             String k = prefKeyForHash(currentDevice.getHash());
-            Set<String> ss = prefs.getStringSet(k, new java.util.HashSet<>());
+            Set<String> ss = prefs.getStringSet(k, new HashSet<>());
             if (ss != null) {
                 for (String m : ss) addNormalizedToSet(out, m);
             }
@@ -793,13 +793,12 @@ public class RemoteFragment extends Fragment {
         return out;
     }
 
-    public static String findFirstGroup(final String str, final java.util.regex.Pattern pat) {
-        final java.util.regex.Matcher m = pat.matcher(str);
+    public static String findFirstGroup(final String str, final Pattern pat) {
+        final Matcher m = pat.matcher(str);
         String result = StringCipher.decrypt(5673835583218087756L);
         if (m.find()) {
             result = m.group(1);
-            java.io.PrintStream ps = System.out;
-            ps.format(StringCipher.decrypt(5673835578923120460L), result);
+            System.out.format(StringCipher.decrypt(5673835578923120460L), result);
         }
         return result;
     }
@@ -808,9 +807,9 @@ public class RemoteFragment extends Fragment {
         try {
             HttpsURLConnection.setDefaultSSLSocketFactory(TrustAllSsl.createTrustAllContext("TLS").getSocketFactory());
             RequestQueue queue = Volley.newRequestQueue(getActivity(), null);
-            String derKey = StringCipher.decrypt(5673830386307659596L);
-            String deviceSetup = StringCipher.decrypt(5673830347652953932L);
-            String url = derKey + currentDevice.getIpAddress() + deviceSetup;
+            String urlStart = StringCipher.decrypt(5673830386307659596L);
+            String urlEnd = StringCipher.decrypt(5673830347652953932L);
+            String url = urlStart + currentDevice.getIpAddress() + urlEnd;
 
             JsonObjectRequest jsonRequest = new JsonObjectRequest(
                     Request.Method.GET,
@@ -868,14 +867,14 @@ public class RemoteFragment extends Fragment {
             Request request = new StringRequest(Request.Method.GET, currentDevice.getUrl(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    volleyReady = true;
-                    sequenceStep = 0;
+                    tvReachable = true;
+                    wakeAttempts = 0;
                     queue.stop();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    volleyReady = false;
+                    tvReachable = false;
                     queue.stop();
                 }
             });
@@ -1021,12 +1020,12 @@ public class RemoteFragment extends Fragment {
             showStatus(StringCipher.decrypt(5673835188081096524L) + currentDevice.getFriendlyName());
             checkDeviceUrl();
             deviceLoadTask = new AsyncTask() {
-                protected Object doInBackground(Object[] var1) {
+                protected Object doInBackground(Object[] objects) {
                     return connectDevice();
                 }
 
-                protected void onPostExecute(Object var1) {
-                    MainActivity.connected = (Boolean) var1;
+                protected void onPostExecute(Object result) {
+                    MainActivity.connected = (Boolean) result;
                 }
             };
             deviceLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1122,12 +1121,12 @@ public class RemoteFragment extends Fragment {
     void saveDeviceInfo(String locationXmlInput) {
         try {
             String deviceId = extractDeviceId(locationXmlInput);
-            int debugYear = extractYear(locationXmlInput);
+            int year = extractYear(locationXmlInput);
             String anotherRawData = findFirstGroup(locationXmlInput, Pattern.compile(StringCipher.decrypt(5673830790034585420L), Pattern.DOTALL));
             final Context context = SamWiFiControlApplication.getAppContext();
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            if (debugYear != 0) {
-                editor.putInt(StringCipher.decrypt(5673830665480533836L), debugYear);
+            if (year != 0) {
+                editor.putInt(StringCipher.decrypt(5673830665480533836L), year);
             }
             if (deviceId != null) {
                 editor.putString(StringCipher.decrypt(5673830656890599244L), deviceId);
@@ -1320,45 +1319,45 @@ public class RemoteFragment extends Fragment {
                     return;
                 }
 
-                ServiceDescription uuids = (ServiceDescription) discoveryManager.getServices().get(deviceUuids.get(i));
+                ServiceDescription service = discoveryManager.getServices().get(deviceUuids.get(i));
 
-                if (samsungFilters.contains(uuids.getServiceFilter())) {
-                    Toast.makeText(getContext(), getString(R.string.not_samsung_tv, uuids.getFriendlyName()), Toast.LENGTH_LONG).show();
+                if (samsungFilters.contains(service.getServiceFilter())) {
+                    Toast.makeText(getContext(), getString(R.string.not_samsung_tv, service.getFriendlyName()), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(StringCipher.decrypt(5673923909220529996L));
-                    if (StringCipher.decrypt(5673923793256413004L).equals(uuids.getServiceFilter())) {
+                    if (StringCipher.decrypt(5673923793256413004L).equals(service.getServiceFilter())) {
                         intent.setData(Uri.parse(StringCipher.decrypt(5673923638637590348L)));
                         intent.setPackage(StringCipher.decrypt(5673923372349617996L));
                         launchIntent(intent);
                     }
 
-                    if (StringCipher.decrypt(5673923286450272076L).equals(uuids.getServiceFilter())) {
+                    if (StringCipher.decrypt(5673923286450272076L).equals(service.getServiceFilter())) {
                         intent.setData(Uri.parse(StringCipher.decrypt(5673923106061645644L)));
                         intent.setPackage(StringCipher.decrypt(5673922882723346252L));
                         launchIntent(intent);
                     }
 
-                    if (StringCipher.decrypt(5673922796824000332L).equals(uuids.getServiceFilter()) && Build.MANUFACTURER.toLowerCase().contains(StringCipher.decrypt(5673922758169294668L))) {
+                    if (StringCipher.decrypt(5673922796824000332L).equals(service.getServiceFilter()) && Build.MANUFACTURER.toLowerCase().contains(StringCipher.decrypt(5673922758169294668L))) {
                         intent.setData(Uri.parse(StringCipher.decrypt(5673922723809556300L)));
                         launchIntent(intent);
                     }
                     return;
                 }
 
-                String manufacturer;
-                if (uuids.getLocationXML() != null && uuids.getLocationXML().toLowerCase().contains(StringCipher.decrypt(5673922448931649356L).toLowerCase())) {
-                    connectToDevice(uuids);
+                String location;
+                if (service.getLocationXML() != null && service.getLocationXML().toLowerCase().contains(StringCipher.decrypt(5673922448931649356L).toLowerCase())) {
+                    connectToDevice(service);
                 } else {
                     // prefer another service description with the same IP address
-                    for (ServiceDescription toCheck : (Collection<ServiceDescription>) RemoteFragment.this.discoveryManager.getServices().values()) {
-                        if (uuids.getIpAddress().equals(toCheck.getIpAddress()) && toCheck.getLocationXML() != null) {
-                            manufacturer = toCheck.getLocationXML().toLowerCase();
-                            if (manufacturer.contains(StringCipher.decrypt(5673922354442368844L))) {
+                    for (ServiceDescription toCheck : RemoteFragment.this.discoveryManager.getServices().values()) {
+                        if (service.getIpAddress().equals(toCheck.getIpAddress()) && toCheck.getLocationXML() != null) {
+                            location = toCheck.getLocationXML().toLowerCase();
+                            if (location.contains(StringCipher.decrypt(5673922354442368844L))) {
                                 connectToDevice(toCheck);
                                 return;
                             }
                         }
                     }
-                    connectToDevice(uuids);
+                    connectToDevice(service);
                     devicesDialog.dismiss();
                 }
             }
@@ -1605,7 +1604,7 @@ public class RemoteFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        volleyReady = false;
+        tvReachable = false;
         UiUtil.ACTIVE_FRAGMENT = RemoteFragment.class.getName();
         try {
             if (((AppCompatActivity) getContext()).getSupportActionBar() != null)
@@ -1630,7 +1629,7 @@ public class RemoteFragment extends Fragment {
         }
 
         registerNetworkReceiver();
-        sequenceStep = 0;
+        wakeAttempts = 0;
     }
 
     private void registerNetworkReceiver() {
@@ -1707,9 +1706,9 @@ public class RemoteFragment extends Fragment {
     void saveDeviceMac(ServiceDescription dev) {
         if (dev == null || TextUtils.isEmpty(dev.getIpAddress()) || getContext() == null) return;
 
-        android.content.SharedPreferences ipToMac = getContext().getSharedPreferences(StringCipher.decrypt(5673830893113800524L), android.content.Context.MODE_PRIVATE);
-        java.util.Set<String> entries = new java.util.HashSet<>(ipToMac.getStringSet(StringCipher.decrypt(5673830854459094860L), new java.util.HashSet<>()));
-        java.util.Set<String> normalizedMacs = new java.util.LinkedHashSet<>();
+        SharedPreferences ipToMac = getContext().getSharedPreferences(StringCipher.decrypt(5673830893113800524L), Context.MODE_PRIVATE);
+        Set<String> entries = new HashSet<>(ipToMac.getStringSet(StringCipher.decrypt(5673830854459094860L), new HashSet<>()));
+        Set<String> normalizedMacs = new LinkedHashSet<>();
 
         try {
             for (String s : entries) {
@@ -1726,7 +1725,7 @@ public class RemoteFragment extends Fragment {
 
                 String hash = hashToId(dev.getUUID());
                 if (hash != null) {
-                    e.putStringSet(prefKeyForHash(hash), new java.util.HashSet<>(normalizedMacs));
+                    e.putStringSet(prefKeyForHash(hash), new HashSet<>(normalizedMacs));
                 }
                 e.commit();
             }
@@ -1745,7 +1744,7 @@ public class RemoteFragment extends Fragment {
     private static String normalizeMacOrNull(String mac) {
         if (TextUtils.isEmpty(mac)) return null;
         try {
-            return SocketBinder.normalizeMac(mac).toLowerCase(java.util.Locale.US);
+            return SocketBinder.normalizeMac(mac).toLowerCase(Locale.US);
         } catch (IllegalArgumentException ignored) {
             return null;
         }
@@ -1772,7 +1771,7 @@ public class RemoteFragment extends Fragment {
 
 
 
-    private void attemptPairings(String reason, java.util.Set<String> metaLogicalMacs, java.util.Set<String> metaBroadcastIps, java.util.Map<String, java.util.Set<String>> macToOriginsForLog) {
+    private void attemptPairings(String reason, Set<String> metaLogicalMacs, Set<String> metaBroadcastIps, Map<String, Set<String>> macToOriginsForLog) {
     }
 
     private void pairWithTv(String pinCode) {
@@ -1913,15 +1912,15 @@ public class RemoteFragment extends Fragment {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void syncDeviceInfo() {
-        if (volleyReady)
+    private void wakeTv() {
+        if (tvReachable)
             return;
-        showStatus(StringCipher.decrypt(5673836004124882764L) + sequenceStep + StringCipher.decrypt(5673835918225536844L));
+        showStatus(StringCipher.decrypt(5673836004124882764L) + wakeAttempts + StringCipher.decrypt(5673835918225536844L));
         try {
             String dstIp = currentDevice.getIpAddress();
-            android.content.SharedPreferences sp = android.preference.PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
-            java.util.Set<String> metaLogicalMacs = new java.util.LinkedHashSet<>();
-            java.util.Map<String, java.util.Set<String>> macToOriginsForLog = new java.util.LinkedHashMap<>();
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
+            Set<String> metaLogicalMacs = new LinkedHashSet<>();
+            Map<String, Set<String>> macToOriginsForLog = new LinkedHashMap<>();
 
             addMacSource(metaLogicalMacs, macToOriginsForLog, StringCipher.decrypt(5673835909635602252L), sp.getString(StringCipher.decrypt(5673835875275863884L), null));
             addMacSource(metaLogicalMacs, macToOriginsForLog, StringCipher.decrypt(5673835840916125516L), sp.getString(StringCipher.decrypt(5673835810851354444L), null));
@@ -1929,14 +1928,14 @@ public class RemoteFragment extends Fragment {
             addMacSource(metaLogicalMacs, macToOriginsForLog, StringCipher.decrypt(5673835746426845004L), currentDevice.getDeviceMac());
             for (String devMac : loadKnownMacs()) addMacSource(metaLogicalMacs, macToOriginsForLog, StringCipher.decrypt(5673835703477172044L), devMac);
 
-            java.util.Set<String> metaBroadcastIps = new java.util.LinkedHashSet<>();
+            Set<String> metaBroadcastIps = new LinkedHashSet<>();
             addIpVariants(metaBroadcastIps, dstIp);
 
             attemptPairings(StringCipher.decrypt(5673835647642597196L), metaLogicalMacs, metaBroadcastIps, macToOriginsForLog);
 
             for (String mac : metaLogicalMacs) {
-                for (String odstIp : metaBroadcastIps) {
-                    wakeDeviceAsync(mac, odstIp);
+                for (String broadcastIp : metaBroadcastIps) {
+                    wakeDeviceAsync(mac, broadcastIp);
                 }
             }
 
