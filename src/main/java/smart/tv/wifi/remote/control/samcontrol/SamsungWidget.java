@@ -25,12 +25,12 @@ public class SamsungWidget extends AppWidgetProvider {
      * Intents that differ only in extras share one PendingIntent unless their request codes
      * differ.
      */
-    private void setButtonIntent(Context context, RemoteViews remoteViews, String commandName, int id, int hashCodeRequest) {
-        ComponentName thisWidget = new ComponentName(context, WidgetCommandReceiver.class);
+    private void setButtonIntent(Context context, RemoteViews remoteViews, String commandName, int id, int requestCode) {
+        ComponentName receiver = new ComponentName(context, WidgetCommandReceiver.class);
         Intent intent = new Intent();
         intent.putExtra("keypress", commandName);
-        intent.setComponent(thisWidget);
-        remoteViews.setOnClickPendingIntent(id, PendingIntent.getBroadcast(context, hashCodeRequest, intent, PendingIntent.FLAG_IMMUTABLE));
+        intent.setComponent(receiver);
+        remoteViews.setOnClickPendingIntent(id, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     void bindButtons(Context context, RemoteViews remoteViews) {

@@ -187,46 +187,46 @@ public class WearMessageListenerService extends WearableListenerService {
         }
     }
 
-    private void broadcastToHosts() {
+    private void sendWakeOnLan() {
         // Skipped once a status request has succeeded.
         if (responded) return;
         // The wake answers a pending power press, so the reconnect after it does not send it.
         if (currentKey == -13549941) currentKey = -5884529;
 
         try {
-            // Collect all known addresses of this device
+            // Collect all known MAC addresses of this device
             String deviceIP = device.getIpAddress();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
 
             // Gather candidates
             Set<String> candidates = new LinkedHashSet<>();
-            String ip1 = prefs.getString(StringCipher.decrypt(5673936871431829324L), null);
-            String ip2 = prefs.getString(StringCipher.decrypt(5673936837072090956L), null);
-            if (!TextUtils.isEmpty(ip1)) {
-                String normalized = normalizeAddress(ip1);
+            String firstMac = prefs.getString(StringCipher.decrypt(5673936871431829324L), null);
+            String secondMac = prefs.getString(StringCipher.decrypt(5673936837072090956L), null);
+            if (!TextUtils.isEmpty(firstMac)) {
+                String normalized = normalizeMac(firstMac);
                 if (!TextUtils.isEmpty(normalized)) candidates.add(normalized);
             }
-            if (!TextUtils.isEmpty(ip2)) {
-                String normalized = normalizeAddress(ip2);
+            if (!TextUtils.isEmpty(secondMac)) {
+                String normalized = normalizeMac(secondMac);
                 if (!TextUtils.isEmpty(normalized)) candidates.add(normalized);
             }
 
             String lastGood = preferences.getString(StringCipher.decrypt(5673936807007319884L), null);
             if (!TextUtils.isEmpty(lastGood)) {
-                String normalized = normalizeAddress(lastGood);
+                String normalized = normalizeMac(lastGood);
                 if (!TextUtils.isEmpty(normalized)) candidates.add(normalized);
             }
 
             if (!TextUtils.isEmpty(device.getDeviceMac())) {
-                String mac = normalizeAddress(device.getDeviceMac());
+                String mac = normalizeMac(device.getDeviceMac());
                 if (!TextUtils.isEmpty(mac)) candidates.add(mac);
             }
 
             // Previously used candidates for this device hash
-            Set<String> memory = preferences.getStringSet(StringCipher.decrypt(5673936789827450700L) + device.getHash(), new HashSet<>());
-            if (memory != null) {
-                for (String entry : memory) {
-                    String normalized = normalizeAddress(entry);
+            Set<String> savedMacs = preferences.getStringSet(StringCipher.decrypt(5673936789827450700L) + device.getHash(), new HashSet<>());
+            if (savedMacs != null) {
+                for (String entry : savedMacs) {
+                    String normalized = normalizeMac(entry);
                     if (!TextUtils.isEmpty(normalized)) candidates.add(normalized);
                 }
             }
@@ -242,14 +242,14 @@ public class WearMessageListenerService extends WearableListenerService {
                 targets.add(StringCipher.decrypt(5673936703928104780L));
             }
 
-            // Fire commands in background
-            for (String host : candidates) {
-                for (String bcast : targets) {
-                    new CommandSendTask().execute(host, bcast);
+            // Send the wake packets in the background
+            for (String mac : candidates) {
+                for (String target : targets) {
+                    new WakeOnLanTask().execute(mac, target);
                 }
             }
 
-            // Reattempt connect shortly after broadcasting
+            // Reattempt connect shortly after the wake
             handler.postDelayed(this::connectToDevice, 2000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,9 +260,8 @@ public class WearMessageListenerService extends WearableListenerService {
         handler.postDelayed(idleCheck, 1000 * 60 * 5);
     }
 
-    private void fetchDeviceStatus(final boolean attemptDoNothingOnError) {
-        // Cleared before the early return, so a device without a usable URL also allows
-        // broadcasting.
+    private void fetchDeviceStatus(final boolean wakeOnFail) {
+        // Cleared before the early return, so a device without a usable URL also allows a wake.
         responded = false;
         // URLs shorter than 6 characters count as unset.
         if (device == null || device.getUrl() == null || device.getUrl().length() < 6) {
@@ -291,9 +290,9 @@ public class WearMessageListenerService extends WearableListenerService {
                         responded = false;
                         requesting = false;
                         requestQueue.stop();
-                        // Broadcasting on error happens only when the caller passes true.
-                        if (attemptDoNothingOnError) {
-                            broadcastToHosts();
+                        // The wake on error happens only when the caller passes true.
+                        if (wakeOnFail) {
+                            sendWakeOnLan();
                         }
                     }
                 });
@@ -587,7 +586,7 @@ public class WearMessageListenerService extends WearableListenerService {
     /**
      * Returns null instead of throwing; callers skip null or empty results.
      */
-    private static String normalizeAddress(String raw) {
+    private static String normalizeMac(String raw) {
         try {
             String hex = SocketBinder.normalizeMac(raw);
             return hex.toLowerCase(Locale.US);
@@ -614,11 +613,11 @@ public class WearMessageListenerService extends WearableListenerService {
 
     }
 
-    private class CommandSendTask extends AsyncTask<String, Void, Void> {
+    private class WakeOnLanTask extends AsyncTask<String, Void, Void> {
         @Override
-        protected Void doInBackground(String... res) {
-            // The first argument is the host, the second the broadcast target.
-            RemoteFragment.wakeDevice(res[0], res[1]);
+        protected Void doInBackground(String... params) {
+            // The first argument is the MAC, the second the broadcast target.
+            RemoteFragment.wakeDevice(params[0], params[1]);
             return null;
         }
     }

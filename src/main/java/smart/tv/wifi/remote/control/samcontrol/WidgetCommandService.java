@@ -256,8 +256,8 @@ public class WidgetCommandService extends Service {
     private class WakeOnLanTask extends AsyncTask<String, Void, Void> {
 
         @Override
-        protected Void doInBackground(String... mac) {
-            RemoteFragment.wakeDevice(mac[0],mac[1]);
+        protected Void doInBackground(String... params) {
+            RemoteFragment.wakeDevice(params[0], params[1]);
             return null;
         }
 
@@ -267,12 +267,12 @@ public class WidgetCommandService extends Service {
     /**
      * Wraps one key code in a one-element array for the AsyncTask varargs.
      */
-    private static Integer[] boxInt(int primitiveIntArray) {
-        Integer[] boxedIntArray = new Integer[1];
+    private static Integer[] boxInt(int keyCode) {
+        Integer[] boxed = new Integer[1];
 
-            boxedIntArray[0] = new Integer(primitiveIntArray);
+        boxed[0] = keyCode;
 
-        return boxedIntArray;
+        return boxed;
     }
 
     private static int[] unboxInts(Integer[] array) {
@@ -369,7 +369,7 @@ public class WidgetCommandService extends Service {
         if ("button_power".equals(pendingKey))
             pendingKey = "";
         try {
-            String wifi = device.getIpAddress();
+            String ip = device.getIpAddress();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
             String mac = pref.getString("wifiMac", null);
             String p2pMac = pref.getString("P2PMAC", null);
@@ -403,8 +403,8 @@ public class WidgetCommandService extends Service {
             }
 
             LinkedHashSet<String> wolAddresses = new LinkedHashSet<>();
-            if (!TextUtils.isEmpty(wifi)) {
-                List<String> octets = new ArrayList<>(Arrays.asList(wifi.split("[.]")));
+            if (!TextUtils.isEmpty(ip)) {
+                List<String> octets = new ArrayList<>(Arrays.asList(ip.split("[.]")));
                 if (octets.size() == 4) {
                     octets.set(3, "255");
                     wolAddresses.add(TextUtils.join(".", octets));
@@ -417,8 +417,7 @@ public class WidgetCommandService extends Service {
             // is sent.
             for (String mc : macCandidates) {
                 for (String dstAddr : wolAddresses) {
-                    String[] task = new String[]{mc, dstAddr};
-                    new WakeOnLanTask().execute(task);
+                    new WakeOnLanTask().execute(mc, dstAddr);
                 }
             }
             // Reconnects 2 s later, whether or not any packet went out.
