@@ -34,25 +34,25 @@ public class DlnaRenderer {
 
     private void discoverServices() {
         try (InputStream inputStream = new URL("http://" + this.host + ":9197/dmr").openStream()) {
-            DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // Do not resolve entities coming from the device's description.
-            newInstance.setExpandEntityReferences(false);
+            factory.setExpandEntityReferences(false);
             try {
-                newInstance.setFeature("http://xml.org/sax/features/external-general-entities", false);
-                newInstance.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             } catch (ParserConfigurationException ignored) {
                 // Not every parser supports these features.
             }
-            DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
-            NodeList elementsByTagName = newDocumentBuilder.parse(inputStream).getElementsByTagName("service");
-            for (int i = 0; i < elementsByTagName.getLength(); i++) {
-                Element element = (Element) elementsByTagName.item(i);
-                String textContent = element.getElementsByTagName("serviceType").item(0).getTextContent();
-                String textContent2 = element.getElementsByTagName("controlURL").item(0).getTextContent();
-                if (textContent.contains("RenderingControl")) {
-                    this.renderingUrl = "http://" + this.host + ":9197" + textContent2;
-                } else if (textContent.contains("AVTransport")) {
-                    this.avTransportUrl = "http://" + this.host + ":9197" + textContent2;
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            NodeList services = builder.parse(inputStream).getElementsByTagName("service");
+            for (int i = 0; i < services.getLength(); i++) {
+                Element service = (Element) services.item(i);
+                String serviceType = service.getElementsByTagName("serviceType").item(0).getTextContent();
+                String controlUrl = service.getElementsByTagName("controlURL").item(0).getTextContent();
+                if (serviceType.contains("RenderingControl")) {
+                    this.renderingUrl = "http://" + this.host + ":9197" + controlUrl;
+                } else if (serviceType.contains("AVTransport")) {
+                    this.avTransportUrl = "http://" + this.host + ":9197" + controlUrl;
                 }
             }
         } catch (IOException | ParserConfigurationException | SAXException e) {

@@ -51,7 +51,6 @@ public abstract class KeyCodes {
         keyMap.put(20, Key.KEY_GREEN);
         keyMap.put(21, Key.KEY_YELLOW);
         keyMap.put(22, Key.KEY_CYAN);
-        keyMap.put(44, Key.KEY_TTX_MIX);
         keyMap.put(140, Key.KEY_W_LINK);
         keyMap.put(121, Key.KEY_CONTENTS);
         keyMap.put(107, Key.KEY_CH_LIST);
