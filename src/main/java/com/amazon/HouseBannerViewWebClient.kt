@@ -7,21 +7,14 @@ import com.amazon.model.HouseAd
 import kotlin.jvm.internal.Ref
 
 class HouseBannerViewWebClient(
-    sdk: HouseAdsSdk,
-    webView: WebView,
-    ad: HouseAd,
-    renderListener: HouseBannerView.RenderListener?,
-    banner: HouseBannerView,
-    tracked: Ref.BooleanRef,
-    loadToken: Long,
+    private val sdk: HouseAdsSdk,
+    private val webView: WebView,
+    private val ad: HouseAd,
+    private val renderListener: HouseBannerView.RenderListener?,
+    private val banner: HouseBannerView,
+    private val tracked: Ref.BooleanRef,
+    private val loadToken: Long,
 ) : WebViewClient() {
-    private val sdk = sdk
-    private val webView = webView
-    private val ad = ad
-    private val renderListener = renderListener
-    private val banner = banner
-    private val tracked = tracked
-    private val loadToken = loadToken
     override fun onPageFinished(view: WebView, url: String?) {
         // Repeat finishes and callbacks from a superseded load or ad are ignored, so each load
         // counts one impression.

@@ -18,9 +18,9 @@ public class AppJson {
     public static AppJson create(String s) {
         if(s == null) return null;
 
-        Gson j = new Gson();
+        Gson gson = new Gson();
         try {
-            return j.fromJson(s, AppJson.class);
+            return gson.fromJson(s, AppJson.class);
         }
         catch(Exception e) {
             e.printStackTrace();

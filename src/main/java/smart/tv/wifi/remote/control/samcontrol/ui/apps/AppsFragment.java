@@ -107,7 +107,7 @@ public class AppsFragment extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The value under "active_device_uuid" is itself the key of the stored device record. When
         // it is unset, the literal key "null" is looked up instead.
-        device = smart.tv.wifi.remote.control.samcontrol.ui.main.sony.SDevice.create(prefs.getString(prefs.getString("active_device_uuid", "null"), null));
+        device = SDevice.create(prefs.getString(prefs.getString("active_device_uuid", "null"), null));
 
         View v = inflater.inflate(R.layout.fragment_apps, container, false);
 

@@ -118,16 +118,15 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
         try {
             prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            Preference ppPref  = findPreference(StringCipher.decode(5673823273841817420L));
-            final PreferencesFragment fragment = this;
+            Preference privacyPref = findPreference(StringCipher.decode(5673823273841817420L));
             // Does nothing when ads may be requested without limited mode. Otherwise consent is
             // reset and asked for again.
-            ppPref.setOnPreferenceClickListener(preference -> {
-                Tcf.Decision decision = Tcf.evaluate(fragment.getActivity());
+            privacyPref.setOnPreferenceClickListener(preference -> {
+                Tcf.Decision decision = Tcf.evaluate(getActivity());
                 if (decision.canRequestAds() && !decision.shouldForceLimitedAds()) {
                     return true;
                 }
-                PrivacyHelper.resetConsent(fragment.getActivity());
+                PrivacyHelper.resetConsent(getActivity());
 
                 try {
                     // Waits 200 ms on the calling thread between the reset and the new request. An
@@ -137,7 +136,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                     throw new RuntimeException(e);
                 }
 
-                fragment.refreshConsent();
+                refreshConsent();
 
                 return true;
             });
@@ -167,7 +166,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                 } else {
                     editor.putString(StringCipher.decode(5673822900179662668L), StringCipher.decode(5673822818575284044L));
                 }
-                // commit writes synchronously, so reloadDevices below reads the updated set.
+                // commit writes synchronously, so hideUnpairedTvItems below reads the updated set.
                 editor.commit();
 
                 try {
@@ -197,7 +196,6 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                 .build();
 
         final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(getActivity());
-        final PreferencesFragment fragment = this;
         consentInformation.requestConsentInfoUpdate(
                 getActivity(),
                 params,
@@ -208,7 +206,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
                         // Reached only when a form exists and consent is required. Request errors
                         // are ignored.
                         try {
-                            fragment.showConsentForm();
+                            showConsentForm();
 
                             getPreferenceScreen().addPreference(findPreference(StringCipher.decode(5673823230892144460L)));
 
@@ -222,12 +220,11 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
     }
 
     public void showConsentForm(){
-        final PreferencesFragment fragment = this;
         UserMessagingPlatform.loadConsentForm(
                 getActivity(),
                 consentForm -> {
                     consentForm.show(
-                            fragment.getActivity(),
+                            getActivity(),
                             formError -> {
                             });
                 },
