@@ -5,7 +5,7 @@ import java.util.HashMap;
 import smart.tv.wifi.remote.control.samcontrol.network.Key;
 
 public abstract class KeyCodes {
-    public static final HashMap keyMap = new HashMap();
+    public static final HashMap<Integer, Key> keyMap = new HashMap<>();
 
     static {
         keyMap.put(505, Key.KEY_HELP);

@@ -41,7 +41,7 @@ import websocket.WebSocketListener;
 public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSender, TvConnection {
 	private static final String logTag = StringCipher.decrypt(5673951306816911180L);
 	// Key to the code used in the stored key preferences
-	private static Map keyColors = new HashMap<>();
+	private static Map<Key, Integer> keyColors = new HashMap<>();
 	private Context context = null;
 	private String pendingCommand = null;
 	private String statusMessage = StringCipher.decrypt(5673954330473887564L);
@@ -488,7 +488,7 @@ public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSe
 	@Override
 	public void sendKeys(int... keyCodes) {
 		for (int keyCode : keyCodes) {
-			Key key = (Key) KeyCodes.keyMap.get(keyCode);
+			Key key = KeyCodes.keyMap.get(keyCode);
 			if (key != null) {
 				sendKey(key);
 			}
@@ -501,7 +501,7 @@ public class SamsungRemoteConnection implements RemoteControl, KeySender, TextSe
 	}
 
 	@Override
-	public void sendEvent(int k1,int k2,long val) {
+	public void sendEvent(int type, int code, long value) {
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class WearMessageListenerService extends WearableListenerService {
     private static final String logTag = StringCipher.decrypt(5673936437640132428L);
     public static Connection connection;
     public static boolean connected = false;
-    private static Map keyCodeMap = new HashMap();
+    private static Map<Integer, Integer> keyCodeMap = new HashMap<>();
 
     // Watch button ids mapped to key codes, filled on every construction
     {
@@ -282,7 +282,7 @@ public class WearMessageListenerService extends WearableListenerService {
                                 requesting = false;
                                 requestQueue.stop();
                                 // The key is sent only after the TV answers.
-                                sendKeyCode((Integer) keyCodeMap.get(currentKey));
+                                sendKeyCode(keyCodeMap.get(currentKey));
                             }
                         }, new Response.ErrorListener() {
                     @Override
@@ -328,7 +328,7 @@ public class WearMessageListenerService extends WearableListenerService {
                     if (result) {
                         connected = true;
                         // A key pressed before there was a connection goes out now.
-                        sendKeyCode((Integer) keyCodeMap.get(currentKey));
+                        sendKeyCode(keyCodeMap.get(currentKey));
                     } else {
                         connected = false;
                     }
@@ -525,7 +525,7 @@ public class WearMessageListenerService extends WearableListenerService {
 
         try {
             // A key with no map entry has no code, so nothing is sent.
-            sendKeyCode((Integer) keyCodeMap.get(currentKey));
+            sendKeyCode(keyCodeMap.get(currentKey));
         } catch (Exception e) {
             e.printStackTrace();
         }

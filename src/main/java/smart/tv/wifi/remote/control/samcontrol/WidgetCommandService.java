@@ -71,9 +71,9 @@ public class WidgetCommandService extends Service {
     private AsyncTask task;
 
     /**
-     * Raw map of widget button names to Integer codes. A key not listed here yields null.
+     * Widget button names mapped to key codes. A key not listed here yields null.
      */
-    private static Map keyCodes = new HashMap<>();
+    private static Map<String, Integer> keyCodes = new HashMap<>();
 
     static {
         keyCodes.put("button_power", 501);
@@ -97,8 +97,7 @@ public class WidgetCommandService extends Service {
         // Cleared even when a ping is already in flight and this call sends none.
         requestOk = false;
         // A missing device, or a URL shorter than 6 characters, ends the call without any request.
-        if (device != null && device.getUrl() != null && device.getUrl().length() >= 6) {
-        } else {
+        if (device == null || device.getUrl() == null || device.getUrl().length() < 6) {
             return;
         }
         try {
@@ -113,7 +112,7 @@ public class WidgetCommandService extends Service {
                         requestQueue.stop();
                         // Reads pendingKey when the response arrives, so a key pressed while the
                         // ping was pending is the one sent.
-                        sendKeyCode((Integer) keyCodes.get(pendingKey));
+                        sendKeyCode(keyCodes.get(pendingKey));
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -161,7 +160,7 @@ public class WidgetCommandService extends Service {
                     connected = result;
                     // A key pressed before there was a connection goes out now.
                     if (result)
-                        sendKeyCode((Integer) keyCodes.get(pendingKey));
+                        sendKeyCode(keyCodes.get(pendingKey));
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -345,7 +344,7 @@ public class WidgetCommandService extends Service {
         }
         try {
             // An unknown key has no code, so nothing is sent.
-            sendKeyCode((Integer) keyCodes.get(pendingKey));
+            sendKeyCode(keyCodes.get(pendingKey));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -129,9 +129,9 @@ public class RemoteFragment extends Fragment {
     private static final String encodedKeyFourth = StringCipher.decrypt(5673828517996885836L);
     private static final String encodedKeyFifth = StringCipher.decrypt(5673828475047212876L);
     public static final String encodedKeySixth = StringCipher.decrypt(5673828436392507212L);
-    public static Map keyCodeNames = new HashMap();
+    public static Map<Integer, String> keyCodeNames = new HashMap<>();
     public static int connectFailures = 0;
-    private static Map keyCodeMap = new HashMap();
+    private static Map<Integer, Integer> keyCodeMap = new HashMap<>();
     private static String logBuffer = StringCipher.decrypt(5673828427802572620L);
     private static String userAgent = StringCipher.decrypt(5673828423507605324L);
     private static int connectionState = 1;
@@ -468,7 +468,7 @@ public class RemoteFragment extends Fragment {
                 if (!tvReachable)
                     wakeTv();
             }
-            new KeyCommandTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toIntegerArray((Integer) keyCodeMap.get(lastKeyCode)));
+            new KeyCommandTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, toIntegerArray(keyCodeMap.get(lastKeyCode)));
             vibrateTask = new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] objects) {
