@@ -18,7 +18,7 @@ internal object HouseAdsBaseUrlResolver {
             return manifestValue.removeSuffix("/")
         }
 
-        return "https://ads.example".removeSuffix("/")
+        return "https://ads.example"
     }
 
     private fun readApplicationMetaData(context: Context, key: String): String? {

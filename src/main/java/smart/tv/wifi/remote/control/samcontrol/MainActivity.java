@@ -751,11 +751,11 @@ public class MainActivity extends AppCompatActivity
             return;
         }
         houseAdManager = new HouseAdManager(this);
-        Date date2 = new Date(prefs.getLong(StringCipher.decode(5673933375328450380L), 0));
-        Date date3 = new Date(prefs.getLong(StringCipher.decode(5673933366738515788L), 0));
+        Date setupDue = new Date(prefs.getLong(StringCipher.decode(5673933375328450380L), 0));
+        Date otherSetupDue = new Date(prefs.getLong(StringCipher.decode(5673933366738515788L), 0));
         // A missing key reads as 0, i.e. the epoch, so on a fresh install this is always due. SDK
         // setup is skipped entirely until either stored time has passed.
-        if (date2.before(new Date()) || date3.before(new Date())) {
+        if (setupDue.before(new Date()) || otherSetupDue.before(new Date())) {
             if (adMobEnabled) {
                 // MobileAds.initialize runs off the main thread; its completion sets
                 // mobileAdsReady, which the banner and interstitial pollers wait for.

@@ -1533,7 +1533,7 @@ public class RemoteFragment extends Fragment {
             remoteLayout = R.layout.without_scrollbars;
         View view = inflater.inflate(remoteLayout, container, false);
         sideIcon = view.findViewById(R.id.side_icon);
-        sideIcon.setOnTouchListener((view1, motionEvent) -> {
+        sideIcon.setOnTouchListener((touched, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 ((MainActivity) getActivity()).openMenu();
             }
@@ -1971,7 +1971,7 @@ public class RemoteFragment extends Fragment {
 
         long startTime = SystemClock.uptimeMillis();
 
-        while (res == false) {
+        while (!res) {
             if (SystemClock.uptimeMillis() - startTime >= 2000) { // timed out
                 break;
             }
@@ -1998,7 +1998,7 @@ public class RemoteFragment extends Fragment {
             }
         }
 
-        if (res == false) {
+        if (!res) {
             try {
                 Toast.makeText(getContext(), getString(R.string.not_connected), Toast.LENGTH_LONG).show();
             } catch (Exception e) {

@@ -189,8 +189,7 @@ public class TouchpadFragment extends Fragment {
             // inputFocused is set by commandReceiver. The toast is shown after the send whenever
             // the TV has not reported a focused input field.
             if(!inputFocused) {
-                Toast toast = Toast.makeText(getContext(), getString(R.string.text_input_not_in_focus), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getContext(), getString(R.string.text_input_not_in_focus), Toast.LENGTH_LONG).show();
             }
         }
     }

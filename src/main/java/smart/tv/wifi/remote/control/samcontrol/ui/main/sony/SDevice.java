@@ -51,19 +51,12 @@ public class SDevice {
         }
 
 
-        SDevice res;
-        Gson gson = new Gson();
-
         try {
-            res = gson.fromJson(deviceSerialized, SDevice.class);
+            return new Gson().fromJson(deviceSerialized, SDevice.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new SDevice();
-        } finally {
-            gson = null;
         }
-
-        return res;
 
     }
 
