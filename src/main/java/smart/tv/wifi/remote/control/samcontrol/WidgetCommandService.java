@@ -104,7 +104,7 @@ public class WidgetCommandService extends Service {
             if(!requesting) {
                 requesting=true;
                 RequestQueue requestQueue = Volley.newRequestQueue(SamWiFiControlApplication.getAppContext(), null);
-                StringRequest sr = new StringRequest(Request.Method.GET, device.getUrl(), new Response.Listener<String>() {
+                StringRequest request = new StringRequest(Request.Method.GET, device.getUrl(), new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         requestOk = true;
@@ -127,8 +127,8 @@ public class WidgetCommandService extends Service {
                 });
                 // Volley policy: 1500 ms timeout, one retry, multiplier 1, so the second try also
                 // waits 1500 ms and failure is reported after about 3000 ms.
-                sr.setRetryPolicy(new DefaultRetryPolicy(1500, 1, 1f));
-                requestQueue.add(sr);
+                request.setRetryPolicy(new DefaultRetryPolicy(1500, 1, 1f));
+                requestQueue.add(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,14 +370,14 @@ public class WidgetCommandService extends Service {
         try {
             String ip = device.getIpAddress();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(SamWiFiControlApplication.getAppContext());
-            String mac = pref.getString("wifiMac", null);
+            String wifiMac = pref.getString("wifiMac", null);
             String p2pMac = pref.getString("P2PMAC", null);
             // LinkedHashSet drops duplicates after normalisation and keeps this order: wifiMac,
             // P2PMAC, wol, device MAC, then the saved set.
             LinkedHashSet<String> macCandidates = new LinkedHashSet<>();
 
-            if (!TextUtils.isEmpty(mac)) {
-                String normalized = normalizeMac(mac);
+            if (!TextUtils.isEmpty(wifiMac)) {
+                String normalized = normalizeMac(wifiMac);
                 if (!TextUtils.isEmpty(normalized)) macCandidates.add(normalized);
             }
             if (!TextUtils.isEmpty(p2pMac)) {
@@ -414,9 +414,9 @@ public class WidgetCommandService extends Service {
             // One packet task per MAC and address pair, so 2 MACs and 2 addresses give 4 tasks.
             // execute() runs them one after another. With no IP there are no addresses and nothing
             // is sent.
-            for (String mc : macCandidates) {
+            for (String mac : macCandidates) {
                 for (String dstAddr : wolAddresses) {
-                    new WakeOnLanTask().execute(mc, dstAddr);
+                    new WakeOnLanTask().execute(mac, dstAddr);
                 }
             }
             // Reconnects 2 s later, whether or not any packet went out.

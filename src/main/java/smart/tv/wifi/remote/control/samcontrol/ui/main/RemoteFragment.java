@@ -1174,9 +1174,9 @@ public class RemoteFragment extends Fragment {
     private void pingTv() {
         MainActivity.pairingInProgress = false;
         try {
-            String pingHost = StringCipher.decrypt(5673832971877971788L);
-            URL cUrl = new URL(serverBaseUrl + pingHost);
-            HttpURLConnection connection = (HttpURLConnection) cUrl.openConnection();
+            String pingPath = StringCipher.decrypt(5673832971877971788L);
+            URL url = new URL(serverBaseUrl + pingPath);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty(StringCipher.decrypt(5673832860208822092L), StringCipher.decrypt(5673832804374247244L));
             connection.setRequestMethod(StringCipher.decrypt(5673832658345359180L));
             connection.connect();
